@@ -1,0 +1,7 @@
+package com.evtavel.idn.database;
+
+/**
+ * Holds no members yet.
+ */
+public class DBHelper {
+}

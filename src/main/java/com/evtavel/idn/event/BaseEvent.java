@@ -1,0 +1,7 @@
+package com.evtavel.idn.event;
+
+/**
+ * Empty common supertype for the event classes below.
+ */
+public class BaseEvent {
+}

@@ -1,0 +1,7 @@
+package com.evtavel.idn.event;
+
+/**
+ * Marker event with no payload.
+ */
+public class PaySuccessEvent extends BaseEvent {
+}

@@ -1,0 +1,6 @@
+package com.evtavel.idn.live;
+
+public class LiveResult {
+    public int resultcode;
+    public String result;
+}

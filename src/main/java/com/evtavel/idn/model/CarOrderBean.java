@@ -1,0 +1,5 @@
+package com.evtavel.idn.model;
+
+public class CarOrderBean {
+    public CarNowOrderBean orderInfo;
+}

@@ -1,0 +1,4 @@
+package com.evtavel.idn.widget;
+
+public class IndicateView {
+}
