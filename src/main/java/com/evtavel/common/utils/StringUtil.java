@@ -2,6 +2,8 @@ package com.evtavel.common.utils;
 
 import android.text.TextUtils;
 
+import com.evtavel.idn.util.HttpRequestManager;
+
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -18,7 +20,7 @@ public class StringUtil {
      * start with a slash.
      */
     public static String addImageHost(String add) {
-        return TextUtils.isEmpty(add) ? "http://203.0.113.10:8000" : "http://203.0.113.10:8000" + add;
+        return HttpRequestManager.toHost(TextUtils.isEmpty(add) ? "http://203.0.113.10:8000" : "http://203.0.113.10:8000" + add);
     }
 
     /**

@@ -644,7 +644,7 @@ public class CarShareMapActivity extends CarShareMapPreActivity implements Reque
 
                             JSONObject objCar = new JSONObject(objData.get("car").toString());
 
-                            CarRentBean carRentBean = new CarRentBean();
+                            carRentBean = new CarRentBean();
                             carRentBean.boxSn = carOrderInfoBean.boxSn;
                             carRentBean.carOrderId = carOrderInfoBean.carOrderId;
                             carRentBean.stationName = objCar.getString("stationName");

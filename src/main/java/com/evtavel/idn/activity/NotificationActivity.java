@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,6 +46,7 @@ public class NotificationActivity extends BaseActivity implements OnLoadRefreshC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setView(R.layout.activity_notification);
+        EventBus.getDefault().register(this);
         initViews();
         // The adapter must exist before connToServer, because the callback is built with adapter
         // and list.
@@ -114,6 +116,7 @@ public class NotificationActivity extends BaseActivity implements OnLoadRefreshC
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -66,10 +66,10 @@ public class HttpLogic implements ResponseListener {
                 final Map<String, Object> responseMap = JsonUtils.jsonToMap(result);
                 String return_code = "";
                 String return_msg = "";
-                if (HostUrl.equals("http://203.0.113.1:8844/mobi")) {
+                if (HostUrl.endsWith(":8844/mobi")) {
                     return_code = responseMap.get("return_code").toString();
                     return_msg = responseMap.get("return_msg").toString();
-                } else if (HostUrl.equals("http://203.0.113.1:10011/mobi")) {
+                } else if (HostUrl.endsWith(":10011/mobi")) {
                     return_code = responseMap.get("code").toString();
                     return_msg = responseMap.get("msg").toString();
                 }
@@ -160,9 +160,9 @@ public class HttpLogic implements ResponseListener {
             this.callBack = callBack;
             String request_body;
             try {
-                if (url.equals("http://203.0.113.1:8844/mobi")) {
+                if (url.endsWith(":8844/mobi")) {
                     tag = String.valueOf(jsonObject.get("req_code"));
-                } else if (url.equals("http://203.0.113.1:10011/mobi")) {
+                } else if (url.endsWith(":10011/mobi")) {
                     tag = String.valueOf(jsonObject.get("reqCode"));
                 }
 

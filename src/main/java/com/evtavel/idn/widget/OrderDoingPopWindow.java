@@ -105,9 +105,10 @@ public class OrderDoingPopWindow extends PopupWindow implements View.OnClickList
                             carOrderInfoBean.orderMoney = objOrder.getInt("orderMoney");
                             carOrderInfoBean.durationMoney = objOrder.getString("durationMoney");
                             carOrderInfoBean.usedTime = objOrder.getInt("usedTime");
+                            carOrderInfoBean.mileageMoney = objOrder.getString("mileageMoney");
                             durationMoney= Double.parseDouble(carOrderInfoBean.durationMoney);
                             mileageMoney = Double.parseDouble(carOrderInfoBean.mileageMoney);
-                            tvCostRightnow.setText((durationMoney+mileageMoney)+"元");
+                            tvCostRightnow.setText((durationMoney/100+mileageMoney/100)+"元");
                             tvUsertime.setText(DateUtils.formatTime(Long.valueOf(carOrderInfoBean.usedTime)));
                         }
                     } catch (JSONException e) {
@@ -187,6 +188,7 @@ public class OrderDoingPopWindow extends PopupWindow implements View.OnClickList
                 handler.postDelayed(this,30000);
             }
         };
+        handler.postDelayed(runnable, 30000);
     }
 
     private void setData() {

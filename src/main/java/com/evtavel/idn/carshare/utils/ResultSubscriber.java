@@ -9,8 +9,8 @@ import com.evtavel.idn.carshare.Message;
 
 import io.reactivex.subscribers.DisposableSubscriber;
 
-public abstract class MyDisposableSubscriber<T> extends DisposableSubscriber<Message<T>> {
-    private final String TAG = MyDisposableSubscriber.class.getName();
+public abstract class ResultSubscriber<T> extends DisposableSubscriber<Message<T>> {
+    private final String TAG = ResultSubscriber.class.getName();
     public static final int IDENTITY_NOT_CONFIRM = -1145;
     public static final int OBJDECT_EMPTY = -1001;
 

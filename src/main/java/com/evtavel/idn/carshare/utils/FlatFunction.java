@@ -6,13 +6,13 @@ import com.evtavel.idn.carshare.Message;
 
 import io.reactivex.functions.Function;
 
-public class FFF<T> implements Function<HttpResult<JSONObject>, Message<T>>{
+public class FlatFunction<T> implements Function<HttpResult<JSONObject>, Message<T>>{
     /**
      * Kept because generics are erased; readMessage needs the concrete class to build data.
      */
     private final Class<T> type ;
 
-    public FFF(Class<T> type ) {
+    public FlatFunction(Class<T> type ) {
         this.type = type;
     }
 

@@ -1,0 +1,32 @@
+package com.evtavel.idn.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evtavel.common.activity.BaseActivity;
+import com.evtavel.idn.R;
+
+/**
+ * 充电支付页面（以 charge_pile_seri、charge_pile_num 打开），只有标题和返回
+ */
+public class PayActivity extends BaseActivity {
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setView(R.layout.activity_title_only);
+
+        ((TextView) findViewById(R.id.tv_title)).setText("充电支付");
+        final View left_btn = findViewById(R.id.img_title_left);
+        left_btn.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+
+    }
+}

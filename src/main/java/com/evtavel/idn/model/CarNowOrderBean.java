@@ -1,0 +1,5 @@
+package com.evtavel.idn.model;
+
+public class CarNowOrderBean {
+    public long borrowTimeLong;
+}

@@ -1,0 +1,21 @@
+// Stand-in for the CircleImageView widget under the package name the app imports
+// (com.de.hdodenhof.circleimageview, which no registry serves): a plain ImageView, not clipped round.
+package com.de.hdodenhof.circleimageview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class CircleImageView extends ImageView {
+    public CircleImageView(Context context) {
+        super(context);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
