@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
+import standin.server.Store;
 
 /** Helpers shared by the tests: the stand-in server, waiting for its answers, reading the screen. */
 public final class TestSupport {
@@ -29,6 +30,16 @@ public final class TestSupport {
         StandInServer.start();
         StandInServer.reset();
         UserParams.INSTANCE.clear();
+    }
+
+    /** Holds the seed user of that phone as logged in, as a log-in would (tests of other jobs start here). */
+    public static Store.User loginAs(String phone) {
+        Store.User user = StandInServer.store().userByMobile(phone);
+        UserParams.INSTANCE.setUser_id(user.userId);
+        UserParams.INSTANCE.setS_token(StandInServer.store().issueToken(user));
+        UserParams.INSTANCE.setTel_no(user.mobileNo);
+        UserParams.INSTANCE.setCust_alias(user.userName);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */
