@@ -25,23 +25,6 @@ public class HttpRequestManager {
      */
     public static String toHost(String url) {
         String host = System.getProperty(SERVER_HOST);
-        if (host == null || host.isEmpty() || url == null) {
-            return url;
-        }
-        int schemeEnd = url.indexOf("://");
-        if (schemeEnd < 0) {
-            return url;
-        }
-        // 主机在 "://" 之后，到端口 ":" 或路径 "/?#" 为止
-        final int start = schemeEnd + 3;
-        int authorityEnd = start;
-        while (authorityEnd < url.length() && "/?#".indexOf(url.charAt(authorityEnd)) < 0) {
-            authorityEnd++;
-        }
-        int end = url.indexOf(':', start);
-        if (end < 0 || end > authorityEnd) {
-            end = authorityEnd;
-        }
-        return url.substring(0, start) + host + url.substring(end);
+        return host == null || url == null ? url : url.replaceFirst("//[^/:?#]+", "//" + host);
     }
 }
