@@ -28,16 +28,33 @@ import org.json.JSONObject;
  * 充电记录页面：列出用户的充电记录(E101)，没有记录时显示空提示
  */
 public class ChargingRecordFragment extends Fragment {
+    private final String reqCode;
+    private final String emptyText;
+    /** 行的显示字段：名称、时间(yyyyMMddHHmmss)、金额 */
+    private final String[] keys;
     private ListView lv_record;
     private TextView tv_record_empty;
     private List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+
+    public ChargingRecordFragment() {
+        this("E101", "暂无充电记录", new String[]{"station_name", "start_charge_time", "total_charge_money"});
+    }
+
+    /**
+     * 代付记录页面用同样的列表，只是请求码和字段不同
+     */
+    protected ChargingRecordFragment(String reqCode, String emptyText, String[] keys) {
+        this.reqCode = reqCode;
+        this.emptyText = emptyText;
+        this.keys = keys;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_record_list, container, false);
         lv_record = (ListView) view.findViewById(R.id.lv_record);
         tv_record_empty = (TextView) view.findViewById(R.id.tv_record_empty);
-        tv_record_empty.setText("暂无充电记录");
+        tv_record_empty.setText(emptyText);
         lv_record.setEmptyView(tv_record_empty);
         connToServer();
         return view;
@@ -46,7 +63,7 @@ public class ChargingRecordFragment extends Fragment {
     private void connToServer() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("req_code", "E101");
+            jsonObject.put("req_code", reqCode);
             jsonObject.put("user_id", UserParams.INSTANCE.getUser_id());
             jsonObject.put("s_token", UserParams.INSTANCE.getS_token());
         } catch (JSONException e) {
@@ -62,7 +79,7 @@ public class ChargingRecordFragment extends Fragment {
                         for (int i = 0; i < array.length(); i++) {
                             Map<String, Object> row = JsonUtils.jsonToMap(array.getJSONObject(i).toString());
                             // 时间 yyyyMMddHHmmss 显示为 yyyy-MM-dd HH:mm:ss
-                            row.put("start_charge_time", StringUtil.formatDate(String.valueOf(row.get("start_charge_time"))));
+                            row.put(keys[1], StringUtil.formatDate(String.valueOf(row.get(keys[1]))));
                             list.add(row);
                         }
                     } catch (JSONException e) {
@@ -70,7 +87,7 @@ public class ChargingRecordFragment extends Fragment {
                     }
                 }
                 lv_record.setAdapter(new SimpleAdapter(getActivity(), list, R.layout.item_record,
-                        new String[]{"station_name", "start_charge_time", "total_charge_money"},
+                        keys,
                         new int[]{R.id.tv_record_name, R.id.tv_record_time, R.id.tv_record_money}));
             }
         });
