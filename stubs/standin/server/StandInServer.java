@@ -19,7 +19,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -44,7 +43,7 @@ public final class StandInServer {
     private StandInServer() {
     }
 
-    /** Binds 127.0.0.1 on 8844, 10011 and 8000; does nothing when already started. */
+    /** Binds server.host (127.0.0.1 unless set) on 8844, 10011 and 8000; does nothing when already started. */
     public static synchronized void start() {
         if (!servers.isEmpty()) {
             return;
@@ -114,12 +113,12 @@ public final class StandInServer {
 
     public static void main(String[] args) throws InterruptedException {
         start();
-        System.out.println("stand-in server on 127.0.0.1: " + PORT_USER + ", " + PORT_CAR + ", " + PORT_IMAGE);
+        System.out.println("stand-in server on " + System.getProperty("server.host", "127.0.0.1") + ": " + PORT_USER + ", " + PORT_CAR + ", " + PORT_IMAGE);
         new CountDownLatch(1).await();
     }
 
     private static HttpServer bind(int port) throws IOException {
-        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer s = HttpServer.create(new InetSocketAddress(System.getProperty("server.host", "127.0.0.1"), port), 0);
         s.setExecutor(executor);
         servers.add(s);
         return s;
