@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.linfaxin.recyclerview.headfoot.LoadMoreView;
 import com.linfaxin.recyclerview.headfoot.RefreshView;
+import com.linfaxin.recyclerview.headfoot.impl.DefaultLoadMoreView;
 
 public class PullRefreshLoadRecyclerView extends FrameLayout {
 
@@ -93,6 +94,8 @@ public class PullRefreshLoadRecyclerView extends FrameLayout {
         emptyView.setGravity(Gravity.CENTER);
         emptyView.setVisibility(GONE);
         addView(emptyView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        // as the library: a load-more footer until setLoadMoreView(null)
+        setLoadMoreView(new DefaultLoadMoreView(context));
     }
 
     public void setAdapter(LoadRefreshAdapter<?> adapter) {

@@ -44,9 +44,9 @@ public class ChargingStatisticsAdapter extends PullRefreshLoadRecyclerView.LoadR
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
 
-        String month = list.get(position).get("charge_month").toString().substring(5, 6);
+        String month = list.get(position).get("charge_month").toString().substring(4, 6);
         if (month.startsWith("0")) {
-            month = month.substring(0, 1);
+            month = month.substring(1);
         }
         holder.tv_month.setText(month);
         // The year is the first four characters of charge_month, so the value must begin with a
