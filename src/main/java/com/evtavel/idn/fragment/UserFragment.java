@@ -277,6 +277,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
             MyNetwork.getMyApi().carRequest(url, MyMessageUtils.addBody(map)).map(new FlatFunction<CarConfirmBean>(CarConfirmBean.class)).compose(RxNetHelper.<CarConfirmBean>io_main()).subscribe(new ResultSubscriber<CarConfirmBean>() {
                 @Override
                 public void onSuccess(CarConfirmBean bean) {
+                    UserParams.INSTANCE.setVerify(bean.idcardIsAuth == 1 && bean.licenseIsAuth == 1);
                     tv_confirm_identity.setText("未认证");
                     if (bean.idcardIsAuth == 1){
                         if (bean.licenseIsAuth == 1){

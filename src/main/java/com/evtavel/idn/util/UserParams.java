@@ -126,4 +126,8 @@ public enum UserParams {
     public boolean isVerify() {
         return verify;
     }
+
+    public void setVerify(boolean verify) {
+        this.verify = verify;
+    }
 }
