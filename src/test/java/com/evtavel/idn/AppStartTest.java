@@ -29,9 +29,11 @@ public class AppStartTest {
         String screen = TestSupport.screen(activity);
         System.out.println("==== " + type.getSimpleName() + " ====\n" + screen);
         if (name.equals("MainActivity")) {
-            // both pages are held: the service page and the user page
+            // both pages are held: the service page is shown first, the user tab shows the user page
             assertTrue(screen, screen.contains("ll_service_tel"));
-            assertTrue(screen, screen.contains("layout_balance") || screen.contains("btn_tab_user"));
+            activity.findViewById(R.id.btn_tab_user).performClick();
+            TestSupport.waitForText(activity, "layout_balance");
+            System.out.println("==== MainActivity, user page ====\n" + TestSupport.screen(activity));
         }
     }
 }

@@ -23,9 +23,7 @@ import com.evtavel.idn.activity.RegisterActivity;
 import com.evtavel.idn.application.EvtaVelApp;
 import com.evtavel.idn.util.UserParams;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,18 +46,10 @@ public class LoginTest {
         TestSupport.freshServer();
     }
 
-    /** Types and clicks. ButterKnife's click listeners take no click until a runnable posted by the last one ran:
-     * a test that ended before it did leaves clicks off, so they are turned on first and the looper run after. */
+    /** Types and clicks, then runs the looper (ButterKnife takes the next click only after that). */
     static void type(Activity activity, int phoneId, String phone, int pwdId, String pwd, int buttonId) {
         ((EditText) activity.findViewById(phoneId)).setText(phone);
         ((EditText) activity.findViewById(pwdId)).setText(pwd);
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         activity.findViewById(buttonId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

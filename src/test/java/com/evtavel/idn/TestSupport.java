@@ -15,7 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import standin.server.StandInServer;
 import standin.server.Store;
@@ -30,6 +33,15 @@ public final class TestSupport {
         StandInServer.start();
         StandInServer.reset();
         UserParams.INSTANCE.clear();
+        // ButterKnife takes no click until a runnable posted by the last one ran: a test ending before it did
+        // leaves clicks off for the next
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Holds the seed user of that phone as logged in, as a log-in would (tests of other jobs start here). */

@@ -21,11 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import standin.server.Store;
 
 /** Issue 8: the user page and the service page of MainActivity. */
@@ -36,10 +34,6 @@ public class UserPageTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.freshServer();
-        // ButterKnife drops clicks until the looper runs again: a test ending on such a click leaves them off
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** Destroys what the test started: no fragment or activity of it stays on EventBus. */
