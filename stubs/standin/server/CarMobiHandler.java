@@ -44,10 +44,10 @@ final class CarMobiHandler extends StandInServer.MobiHandler {
         this.imageHost = imageHost;
         String code = String.valueOf(req.getString("reqCode"));
         switch (code) {
-            case "B206": return returnPoints(req);
-            case "B207": return stations(req);
+            case "B206": return stations(req, RETURN_RADIUS, Integer.MAX_VALUE);
+            case "B207": return stations(req, StandInServer.doubleOf(req, "distance", 1) * 1000, Integer.MAX_VALUE);
             case "B210": return cars(req);
-            case "B211": return recommendedPoints(req);
+            case "B211": return stations(req, RETURN_RADIUS, RECOMMENDED);
             case "A200": return costRules(req);
             case "A201": return book(req);
             case "A202": return cancel(req);
@@ -123,35 +123,16 @@ final class CarMobiHandler extends StandInServer.MobiHandler {
         return list;
     }
 
-    /** B207: longitude, latitude, distance (km) → the stations within, with their counts. */
-    private JSONObject stations(JSONObject req) {
+    /**
+     * The stations within radius metres of latitude/longitude, nearest first, at most limit of them: B207 (the
+     * map's point, its distance in km), B206 (the user's fix: return points) and B211 (the car's: recommended).
+     */
+    private JSONObject stations(JSONObject req, double radius, int limit) {
         double lat = StandInServer.doubleOf(req, "latitude", 0);
         double lng = StandInServer.doubleOf(req, "longitude", 0);
         JSONArray rows = new JSONArray();
-        for (Station s : near(lat, lng, StandInServer.doubleOf(req, "distance", 1) * 1000)) {
-            rows.add(stationRow(s, lat, lng));
-        }
-        return ok(rows);
-    }
-
-    /** B206: longitude, latitude (the user's fix) → return points near it. */
-    private JSONObject returnPoints(JSONObject req) {
-        double lat = StandInServer.doubleOf(req, "latitude", 0);
-        double lng = StandInServer.doubleOf(req, "longitude", 0);
-        JSONArray rows = new JSONArray();
-        for (Station s : near(lat, lng, RETURN_RADIUS)) {
-            rows.add(stationRow(s, lat, lng));
-        }
-        return ok(rows);
-    }
-
-    /** B211: longitude, latitude (the car's) → the nearest stations to return it to. */
-    private JSONObject recommendedPoints(JSONObject req) {
-        double lat = StandInServer.doubleOf(req, "latitude", 0);
-        double lng = StandInServer.doubleOf(req, "longitude", 0);
-        JSONArray rows = new JSONArray();
-        for (Station s : near(lat, lng, RETURN_RADIUS)) {
-            if (rows.size() == RECOMMENDED) break;
+        for (Station s : near(lat, lng, radius)) {
+            if (rows.size() == limit) break;
             rows.add(stationRow(s, lat, lng));
         }
         return ok(rows);

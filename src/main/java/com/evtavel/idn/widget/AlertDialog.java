@@ -33,9 +33,16 @@ public class AlertDialog extends Dialog implements View.OnClickListener {
      * @param showCancel  是否显示取消按钮
      */
     public AlertDialog(Context context, String confirmText, String cancelText, String title, String msg, boolean showCancel) {
+        this(context, R.layout.dialog_alert, confirmText, cancelText, title, msg, showCancel);
+    }
+
+    /**
+     * @param layout 含 tv_alert_title、tv_alert_msg、btn_alert_confirm、btn_alert_cancel 的布局
+     */
+    protected AlertDialog(Context context, int layout, String confirmText, String cancelText, String title, String msg, boolean showCancel) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_alert);
+        setContentView(layout);
 
         TextView tv_alert_title = (TextView) findViewById(R.id.tv_alert_title);
         if (TextUtils.isEmpty(title)) {
