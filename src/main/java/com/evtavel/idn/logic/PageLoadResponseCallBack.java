@@ -2,8 +2,6 @@ package com.evtavel.idn.logic;
 
 import android.support.v7.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
-import com.evtavel.common.utils.JsonUtils;
 import com.linfaxin.recyclerview.PullRefreshLoadRecyclerView;
 import com.linfaxin.recyclerview.headfoot.LoadMoreView;
 
@@ -36,8 +34,11 @@ public class PageLoadResponseCallBack extends AbstractResponseCallBack {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onResponse(Map<String, Object> resultMap, String reqCode) {
-        List<Map<String, Object>> rows = getRows(resultMap.get(listKey));
+        // 应答由 JsonUtils.jsonToMap 解析，列表是 Map 行的数组；没有该键时当作空页
+        List<Map<String, Object>> rows = resultMap.get(listKey) == null
+                ? new ArrayList<Map<String, Object>>() : (List<Map<String, Object>>) resultMap.get(listKey);
         if (page == 1) {
             list.clear();
         }
@@ -45,32 +46,5 @@ public class PageLoadResponseCallBack extends AbstractResponseCallBack {
         adapter.notifyDataSetChanged();
         recyclerView.setLoadMoreView(rows.size() >= pageSize ? loadMoreView : null);
         recyclerView.emptyViewTuggle(list.isEmpty());
-    }
-
-    /**
-     * 取出列表数据：可能是json数组，也可能是json数组字符串
-     */
-    @SuppressWarnings("unchecked")
-    private List<Map<String, Object>> getRows(Object value) {
-        List<Map<String, Object>> rows = new ArrayList<>();
-        if (value == null) {
-            return rows;
-        }
-        List<Object> array;
-        if (value instanceof List) {
-            array = (List<Object>) value;
-        } else if (value.toString().trim().isEmpty()) {
-            return rows;
-        } else {
-            array = JSON.parseArray(value.toString());
-        }
-        for (Object row : array) {
-            if (row instanceof Map) {
-                rows.add((Map<String, Object>) row);
-            } else {
-                rows.add(JsonUtils.jsonToMap(String.valueOf(row)));
-            }
-        }
-        return rows;
     }
 }
