@@ -214,6 +214,12 @@ public class OrderDoingPopWindow extends PopupWindow implements View.OnClickList
         handler.removeCallbacks(runnable);
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        handler.removeCallbacks(runnable);
+    }
+
     @SuppressLint("InlinedApi")
     private void    setPopupWindow() {
         this.setContentView(mPopView);// 设置View
