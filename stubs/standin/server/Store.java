@@ -51,6 +51,8 @@ public final class Store {
         public String userId, mobileNo, loginPwd, userName, sex;
         /** Issued at log-in (A101); null until then. */
         public String token;
+        /** The app version that the last log-in (A101) named in its log fields. */
+        public String loginAppVersion;
         public long balance;
         /** "0" paid (refundable), "1" not paid, "2" refund under review. */
         public String depositStatus;

@@ -101,6 +101,7 @@ final class UserMobiHandler extends StandInServer.MobiHandler {
         if (!u.loginPwd.equalsIgnoreCase(String.valueOf(req.getString("login_pwd")).trim())) {
             return refuse("0104", "密码错误");
         }
+        u.loginAppVersion = req.getString("log_app_version");
         JSONObject info = new JSONObject(true);
         info.put("user_id", u.userId);
         info.put("mobile_no", u.mobileNo);

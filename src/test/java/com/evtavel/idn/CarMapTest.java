@@ -47,7 +47,7 @@ public class CarMapTest {
     }
 
     /** Taps the first station and returns the car list that it shows. */
-    private static ListView tapStation(Activity a) {
+    static ListView tapStation(Activity a) {
         PopupWindow before = popup();
         map(a).performMarkerClick(map(a).getMarkers().get(0));
         waitUntil(() -> popup() != before && popup() instanceof RequestCarPopwindow && popup().isShowing());
@@ -104,12 +104,15 @@ public class CarMapTest {
     @Test
     public void rentIconReachesTheConfirmScreen() {
         freshServer();
-        loginAs("13800000001");
         MainActivity main = start(MainActivity.class, new Intent());
-        waitUntil(UserParams.INSTANCE::isVerify); // the user page's auth query tells it
         main.findViewById(R.id.btn_car_share).performClick();
         CarShareMapActivity a = startMap(shadowOf(main).getNextStartedActivity());
+        // nobody logged in: a verified user logs in from the rent icon and comes straight back
         tapRow(a, R.id.tv_map_charging);
+        Activity login = start(LoginActivity.class, starts(a, LoginActivity.class));
+        LoginTest.type(login, R.id.et_login_phone, "13800000001", R.id.et_login_pwd, "abc123", R.id.btn_login);
+        waitUntil(UserParams.INSTANCE::isVerify); // the user page's auth query, run on the log-in
+        tapRow(a, R.id.tv_map_charging); // B125: the deposit is paid
         Intent confirm = starts(a, CarShareConfirmActivity.class);
         assertTrue(confirm.getStringExtra("ONE_VALUE").contains("\"carCode\":\"1007\""));
     }

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evtavel.common.utils.StringUtil;
 import com.evtavel.idn.activity.AgreementActivity;
 import com.evtavel.idn.activity.CarRentFlowActivity;
 import com.evtavel.idn.activity.LoginActivity;
@@ -62,6 +63,7 @@ public class LoginTest {
         assertEquals(2001, shadowOf(login).getResultCode());
         Store.User user = StandInServer.store().userByMobile("13800000001");
         assertNotNull(user.token);
+        assertEquals("1.0", user.loginAppVersion);
         assertEquals("10001", UserParams.INSTANCE.getUser_id());
         assertEquals(user.token, UserParams.INSTANCE.getS_token());
         assertEquals("13800000001", UserParams.INSTANCE.getTel_no());
@@ -88,6 +90,14 @@ public class LoginTest {
         assertFalse(login.isFinishing());
     }
 
+    /** The string filters answer true when a character of their kind stands anywhere, even alone. */
+    @Test
+    public void filtersFindACharacterOfTheirKind() {
+        assertTrue(StringUtil.ChineseFilter("中") && StringUtil.EnglishAndNumberFilter("a") && StringUtil.NumberFilter("7"));
+        assertTrue(StringUtil.ChineseFilter("ab中") && StringUtil.EnglishAndNumberFilter("中a") && StringUtil.NumberFilter("ab7"));
+        assertFalse(StringUtil.ChineseFilter("ab") || StringUtil.EnglishAndNumberFilter("中！") || StringUtil.NumberFilter("ab"));
+    }
+
     @Test
     public void registerThenLogsTheNewUserIn() {
         Activity login = TestSupport.start(LoginActivity.class, new Intent());
@@ -95,6 +105,9 @@ public class LoginTest {
         ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
         assertEquals(1001, started.requestCode);
         Activity register = TestSupport.start(RegisterActivity.class, started.intent);
+        register.findViewById(R.id.tv_register_agreement).performClick();
+        assertEquals(AgreementActivity.class.getName(),
+                shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         type(register, R.id.et_register_phone, "13900000009", R.id.et_register_pwd, "pass123", R.id.btn_register_submit);
         TestSupport.waitUntil(register::isFinishing);
         assertNotNull(StandInServer.store().userByMobile("13900000009"));

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,11 +17,13 @@ import android.widget.TextView;
 import com.evtavel.idn.activity.GuideActivity;
 import com.evtavel.idn.activity.MainActivity;
 import com.evtavel.idn.activity.NotificationActivity;
+import com.evtavel.idn.util.PrefUtil;
 import com.linfaxin.recyclerview.PullRefreshLoadRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticesGuideTest {
@@ -48,10 +52,18 @@ public class NoticesGuideTest {
     @Test
     public void guidePagesSwipeWithTheIndicatorAndLeadToMain() {
         freshServer();
-        Activity a = start(GuideActivity.class, new Intent());
+        PrefUtil.saveInt(RuntimeEnvironment.getApplication(), "guide_shown", -1); // the app's first start
+        Activity first = start(MainActivity.class, new Intent());
+        assertTrue(first.isFinishing());
+        Intent guide = shadowOf(first).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        Activity a = start(GuideActivity.class, guide);
         ViewPager pager = a.findViewById(R.id.view_pager);
         ViewGroup dots = a.findViewById(R.id.indicator);
         assertEquals(3, dots.getChildCount());
+        // the dots show on the white page, the selected one apart from the others
+        int on = dotColour(dots, 0), off = dotColour(dots, 1);
+        assertTrue(on != off && on != Color.WHITE && off != Color.WHITE);
         for (int page = 1; page < 3; page++) {
             pager.beginFakeDrag();
             pager.fakeDragBy(-pager.getWidth());
@@ -61,7 +73,13 @@ public class NoticesGuideTest {
             assertTrue(dots.getChildAt(page).isSelected() && !dots.getChildAt(page - 1).isSelected());
         }
         pager.getTouchables().get(0).performClick(); // the only button: the last page's enter
-        assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(a.isFinishing());
+        assertFalse(start(MainActivity.class, next).isFinishing()); // a later start stays on MainActivity
+    }
+
+    private static int dotColour(ViewGroup dots, int i) {
+        return ((GradientDrawable) dots.getChildAt(i).getBackground()).getColor().getDefaultColor();
     }
 }

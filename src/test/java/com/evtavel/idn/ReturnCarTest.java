@@ -19,7 +19,9 @@ import com.evtavel.idn.util.PrefUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,9 +60,12 @@ public class ReturnCarTest {
                 c.getInputStream().readAllBytes()), StandardCharsets.UTF_8));
     }
 
+    private ActivityController<CarShareMapActivity> mapScreen;
+
     /** The map's A212 finds the order in use (saving its boxSn, orderId) and shows the popup; clicks id there. */
-    private static Intent clickInUsePopup(int id) {
-        CarShareMapActivity map = TestSupport.start(CarShareMapActivity.class, new Intent());
+    private Intent clickInUsePopup(int id) {
+        mapScreen = Robolectric.buildActivity(CarShareMapActivity.class).setup();
+        CarShareMapActivity map = mapScreen.get();
         TestSupport.waitUntil(() -> ReflectionHelpers.getField(map, "orderDoingPopWindow") != null
                 && ((PopupWindow) ReflectionHelpers.getField(map, "orderDoingPopWindow")).isShowing());
         ((PopupWindow) ReflectionHelpers.getField(map, "orderDoingPopWindow")).getContentView().findViewById(id).performClick();
@@ -100,6 +105,10 @@ public class ReturnCarTest {
         TestSupport.waitForText(complete, "returnStationName: 西湖文化广场站");
         assertEquals(2, order.returnStationId);
         assertNotEquals(200, (int) mobi("{reqCode:'A212',userId:'10001',status:'0,1'}").getInteger("code"));
+        // back on the same map: A212 finds no order, and a station tap lists its cars again
+        mapScreen.pause().stop().restart().resume();
+        TestSupport.waitUntil(() -> !CarMapTest.popup().isShowing()); // A212 answered: the popups are gone
+        assertTrue(CarMapTest.tapStation(mapScreen.get()).getAdapter().getCount() > 0);
     }
 
     /** No station chosen: a toast and no request; a refused RC shows the answer's data. */

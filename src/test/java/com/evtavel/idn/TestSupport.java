@@ -9,9 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evtavel.idn.util.PrefUtil;
 import com.evtavel.idn.util.UserParams;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +35,8 @@ public final class TestSupport {
         StandInServer.start();
         StandInServer.reset();
         UserParams.INSTANCE.clear();
+        // MainActivity opens as on any start after the first (the first shows the guide)
+        PrefUtil.saveInt(RuntimeEnvironment.getApplication(), "guide_shown", 1);
         // ButterKnife takes no click until a runnable posted by the last one ran: a test ending before it did
         // leaves clicks off for the next
         try {

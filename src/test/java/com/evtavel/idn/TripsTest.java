@@ -53,6 +53,7 @@ public class TripsTest {
         ListView list = (ListView) travel.findViewById(R.id.lv_my_travel_list);
         TestSupport.waitUntil(() -> list.getChildCount() == 1);
         TestSupport.waitForText(travel, "已完成");
+        assertEquals("武林广场站 西湖文化广场站", text(list.getChildAt(0), R.id.tv_location, R.id.tv_complete_location));
         list.performItemClick(list.getChildAt(0), 0, 0);
 
         Intent intent = shadowOf(travel).getNextStartedActivity();

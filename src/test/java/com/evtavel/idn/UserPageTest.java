@@ -9,7 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.evtavel.idn.activity.AnnualFeeActivity;
 import com.evtavel.idn.activity.MainActivity;
+import com.evtavel.idn.activity.PayByOthersActivity;
 import com.evtavel.idn.event.LoginEvent;
 import com.evtavel.idn.event.PaySuccessEvent;
 
@@ -115,6 +117,9 @@ public class UserPageTest {
         for (int i = 0; i < ids.length; i++) {
             assertEquals(screens[i] + "Activity", open(main, ids[i]));
         }
+        // the pay-for-others and annual-fee screens each lead on to their records and rules
+        assertEquals("PayByOthersRecordActivity", open(start(PayByOthersActivity.class), R.id.btn_title_right));
+        assertEquals("MemberRuleActivity", open(start(AnnualFeeActivity.class), R.id.btn_title_right));
     }
 
     @Test

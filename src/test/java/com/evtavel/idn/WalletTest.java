@@ -14,6 +14,7 @@ import com.evtavel.idn.activity.*;
 import com.evtavel.idn.carshare.Message;
 import com.evtavel.idn.carshare.utils.ResultSubscriber;
 import com.evtavel.idn.model.CarDicBean;
+import com.evtavel.idn.widget.AlertDialog;
 import com.linfaxin.recyclerview.PullRefreshLoadRecyclerView;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -137,6 +139,7 @@ public class WalletTest {
         assertEquals("checked unchecked", payWays(pay));
         open(pay, R.id.btn_pay);
         assertEquals(pay.getString(R.string.dialog_pay_failed), dialogText());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog).count());
     }
 
     @Test

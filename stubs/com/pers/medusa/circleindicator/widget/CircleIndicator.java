@@ -1,5 +1,5 @@
 // Stand-in for the medusa CircleIndicator widget, which no registry serves: a row of round dots, one
-// per ViewPager page, the current page's dot selected (white, the others half-transparent).
+// per ViewPager page, the current page's dot selected (dark grey, the others light grey).
 package com.pers.medusa.circleindicator.widget;
 
 import android.content.Context;
@@ -12,8 +12,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 public class CircleIndicator extends LinearLayout {
-    private static final int COLOR_SELECTED = Color.WHITE;
-    private static final int COLOR_UNSELECTED = Color.argb(128, 255, 255, 255);
+    private static final int COLOR_SELECTED = Color.DKGRAY;
+    private static final int COLOR_UNSELECTED = Color.LTGRAY;
 
     public CircleIndicator(Context context) {
         super(context);

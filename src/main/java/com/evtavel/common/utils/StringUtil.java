@@ -148,8 +148,8 @@ public class StringUtil {
         String regEx = "[\u4e00-\u9fa5]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(s);
-        m.matches();
         boolean a = m.find();
+        m.matches();
         LogUtils.i("chinese " + a);
         return  a;
     }
@@ -164,8 +164,8 @@ public class StringUtil {
         String regEx = "[a-zA-Z0-9]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(s);
-        boolean a = m.matches();
         boolean b = m.find();
+        boolean a = m.matches();
         LogUtils.i(b + " " + a);
         return b;
     }
@@ -190,8 +190,8 @@ public class StringUtil {
         String regEx = "[0-9]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(s);
-        m.matches();
         boolean b = m.find();
+        m.matches();
         LogUtils.i("number " + b);
         return b;
     }

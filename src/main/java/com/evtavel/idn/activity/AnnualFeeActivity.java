@@ -6,9 +6,10 @@ import android.widget.TextView;
 
 import com.evtavel.common.activity.BaseActivity;
 import com.evtavel.idn.R;
+import com.evtavel.idn.util.ActivityUtil;
 
 /**
- * 年费会员页面，只有标题和返回
+ * 年费会员页面：标题、返回，以及标题栏右侧的会员规则入口
  */
 public class AnnualFeeActivity extends BaseActivity {
 
@@ -25,6 +26,15 @@ public class AnnualFeeActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 onBackPressed();
+            }
+        });
+        TextView right_btn = (TextView) findViewById(R.id.btn_title_right);
+        right_btn.setVisibility(View.VISIBLE);
+        right_btn.setText("会员规则");
+        right_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityUtil.startActivity(mContext, MemberRuleActivity.class);
             }
         });
 

@@ -615,7 +615,7 @@ public class CarShareMapActivity extends CarShareMapPreActivity implements Reque
 
                     try {
                         if ((int) map.get("code") != 200) {
-
+                            statu = -1;
                             if (orderDoingPopWindow != null) {
                                 orderDoingPopWindow.dismiss();
                             }

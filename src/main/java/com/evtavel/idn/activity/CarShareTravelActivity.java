@@ -78,6 +78,7 @@ public class CarShareTravelActivity extends BaseActivity {
                             tb.setCreateTime(js1.getString("createTime"));
                             tb.setOrderStatus(js1.getInt("orderStatus"));
                             tb.setTakeStationName(js1.getString("takeStationName"));
+                            tb.setReturnStationName(js1.optString("returnStationName"));
                             list.add(tb);
                             Log.d("tag", "---------------" + list.size());
                         }

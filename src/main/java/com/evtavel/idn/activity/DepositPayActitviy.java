@@ -99,7 +99,6 @@ public class DepositPayActitviy extends BaseActivity implements View.OnClickList
     @Subscribe
     public void onEventMainThread(PayFailEvent event) {
         DialogHelper.alertDialog(this, getString(R.string.dialog_pay_failed));
-        DialogHelper.alertDialog(this, getString(R.string.dialog_pay_failed));
     }
 
     private void connToB124() {

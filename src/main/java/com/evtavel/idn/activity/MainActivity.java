@@ -8,6 +8,7 @@ import com.evtavel.idn.R;
 import com.evtavel.idn.fragment.ServiceFragment;
 import com.evtavel.idn.fragment.UserFragment;
 import com.evtavel.idn.util.ActivityUtil;
+import com.evtavel.idn.util.PrefUtil;
 
 /**
  * 首页：服务、我的两个页面，以及共享汽车入口
@@ -20,6 +21,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 首次启动先看引导页，引导页最后一页再进入首页
+        if (PrefUtil.getInt(this, "guide_shown") != 1) {
+            PrefUtil.saveInt(this, "guide_shown", 1);
+            ActivityUtil.startActivity(mContext, GuideActivity.class);
+            finish();
+            return;
+        }
         setView(R.layout.activity_main);
 
         findViewById(R.id.btn_tab_service).setOnClickListener(this);

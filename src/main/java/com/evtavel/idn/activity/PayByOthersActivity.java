@@ -6,9 +6,10 @@ import android.widget.TextView;
 
 import com.evtavel.common.activity.BaseActivity;
 import com.evtavel.idn.R;
+import com.evtavel.idn.util.ActivityUtil;
 
 /**
- * 代人付款页面，只有标题和返回
+ * 代人付款页面：标题、返回，以及标题栏右侧的代付记录入口
  */
 public class PayByOthersActivity extends BaseActivity {
 
@@ -25,6 +26,15 @@ public class PayByOthersActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 onBackPressed();
+            }
+        });
+        TextView right_btn = (TextView) findViewById(R.id.btn_title_right);
+        right_btn.setVisibility(View.VISIBLE);
+        right_btn.setText("代付记录");
+        right_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityUtil.startActivity(mContext, PayByOthersRecordActivity.class);
             }
         });
 

@@ -13,6 +13,7 @@ import com.evtavel.common.utils.ToastUtil;
 import com.evtavel.idn.R;
 import com.evtavel.idn.logic.AbstractResponseCallBack;
 import com.evtavel.idn.logic.HttpLogic;
+import com.evtavel.idn.util.ActivityUtil;
 
 import java.util.Map;
 
@@ -49,6 +50,12 @@ public class RegisterActivity extends BaseActivity {
                 if (checkInput()) {
                     register();
                 }
+            }
+        });
+        findViewById(R.id.tv_register_agreement).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityUtil.startActivity(mContext, AgreementActivity.class);
             }
         });
     }

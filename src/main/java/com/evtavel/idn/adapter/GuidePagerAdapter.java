@@ -19,9 +19,9 @@ import com.evtavel.idn.activity.MainActivity;
 public class GuidePagerAdapter extends PagerAdapter {
     private Context context;
     /**
-     * 引导页图片（占位图）
+     * 引导页图片（占位图，每页一种颜色）
      */
-    private int[] images = new int[]{R.mipmap.ic_launcher, R.mipmap.ic_launcher, R.mipmap.ic_launcher};
+    private int[] images = new int[]{R.mipmap.ic_guide_1, R.mipmap.ic_guide_2, R.mipmap.ic_guide_3};
 
     public GuidePagerAdapter(Context context) {
         this.context = context;

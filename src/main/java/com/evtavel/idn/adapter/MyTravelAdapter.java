@@ -63,7 +63,7 @@ public class MyTravelAdapter extends BaseAdapter {
         }
         //数据配置
         int flag = list.get(position).getOrderStatus();
-        myHolder.tv_complete_location.setText(list.get(position).getTakeStationName());
+        myHolder.tv_complete_location.setText(list.get(position).getReturnStationName());
         myHolder.tv_location.setText(list.get(position).getTakeStationName());
         myHolder.tv_time.setText(list.get(position).getCreateTime());
         // Status mapping: 0 means booked, 1 or 2 means in use, 3 means finished, and 4 means

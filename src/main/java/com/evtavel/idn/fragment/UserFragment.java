@@ -113,6 +113,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         else if(event instanceof LoginEvent){
             //更新余额
             connToServerF103();
+            requestUserConfirm();
         }
     }
 
