@@ -207,7 +207,7 @@ final class CarMobiHandler extends StandInServer.MobiHandler {
 
     // ---- orders ----
 
-    /** A201: carCode, userId, flagDownFare → a reserved order; data is the car with orderId. */
+    /** A201: carCode, userId, flagDownFare, selectType → a reserved order; data is the car with orderId. */
     private JSONObject book(JSONObject req) {
         User u = store.userById(String.valueOf(req.getString("userId")));
         Car car = store.car(StandInServer.intOf(req, "carCode", -1));
@@ -224,6 +224,7 @@ final class CarMobiHandler extends StandInServer.MobiHandler {
             return refuse("该车辆已被预约");
         }
         Order o = store.book(u, car);
+        o.selectType = StandInServer.intOf(req, "selectType", 0);
         JSONObject data = carRow(car, 0);
         data.put("orderId", o.carOrderId);
         data.put("carOrderId", o.carOrderId);
@@ -266,7 +267,7 @@ final class CarMobiHandler extends StandInServer.MobiHandler {
         long used = 0;
         if (o.orderStatus == 1) {
             used = store.now() - o.takeTime;
-            duration = Store.rideCost(store.rate(car.rateId), store.usedMinutes(o, store.now()));
+            duration = Store.rideCost(store.rate(car.rateId), store.usedMinutes(o, store.now()), o.selectType);
         } else if (o.orderStatus == 3) {
             used = o.returnTime - o.takeTime;
             duration = o.durationMoney;
@@ -389,7 +390,7 @@ final class CarMobiHandler extends StandInServer.MobiHandler {
         long used = o.orderStatus == 3 ? o.returnTime - o.takeTime : 0;
         if (o.orderStatus == 1) {
             used = store.now() - o.takeTime;
-            durationMoney = Store.rideCost(store.rate(car.rateId), store.usedMinutes(o, store.now()));
+            durationMoney = Store.rideCost(store.rate(car.rateId), store.usedMinutes(o, store.now()), o.selectType);
         }
         long unitPrice = o.unitPrice != 0 ? o.unitPrice : store.rate(car.rateId).overtopPrice;
         JSONObject r = new JSONObject(true);
@@ -408,7 +409,7 @@ final class CarMobiHandler extends StandInServer.MobiHandler {
         r.put("returnStationName", o.returnStationName == null ? "" : o.returnStationName);
         r.put("hour", duration(used));
         r.put("durationMoney", Store.yuan(durationMoney));
-        r.put("electricityDifference", String.valueOf(o.electricityDifference));
+        r.put("electricityDifference", o.orderStatus == 3 ? String.valueOf(o.electricityDifference) : "");
         r.put("unitPrice", Store.yuan(unitPrice));
         r.put("totalMoney", Store.yuan(o.orderStatus == 3 ? o.totalMoney : durationMoney));
         r.put("actualPay", Store.yuan(o.actualPay));

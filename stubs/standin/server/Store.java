@@ -111,6 +111,8 @@ public final class Store {
         public long durationMoney, mileageMoney, totalMoney, actualPay;
         public double electricityDifference;
         public long unitPrice;
+        /** 0 by the hour, 1 by the day (A201's selectType). */
+        public int selectType;
     }
 
     public static class Bill {
@@ -224,7 +226,7 @@ public final class Store {
         addStation(1, "武林广场站", "浙江省", "杭州市", "下城区", "武林广场1号", 30.2768, 120.1635, 20);
         addStation(2, "西湖文化广场站", "浙江省", "杭州市", "下城区", "中山北路西湖文化广场", 30.2812, 120.1650, 16);
         addStation(3, "黄龙体育中心站", "浙江省", "杭州市", "西湖区", "黄龙路1号", 30.2698, 120.1320, 24);
-        // 广州: around 23.112775,113.355156, the point that CarShareMapActivity's B207/B210 name
+        // 广州: around 23.112775,113.355156 (location.latitude/location.longitude set there)
         addStation(4, "天河软件园站", "广东省", "广州市", "天河区", "天河软件园建中路", 23.1150, 113.3570, 12);
         addStation(5, "华南师大站", "广东省", "广州市", "天河区", "中山大道西55号", 23.1100, 113.3520, 10);
         addStation(6, "岗顶站", "广东省", "广州市", "天河区", "天河路岗顶", 23.1180, 113.3400, 8);
@@ -262,7 +264,7 @@ public final class Store {
         trip.returnStationName = "西湖文化广场站";
         trip.takeElectricity = 80;
         trip.returnElectricity = 84;
-        trip.durationMoney = rideCost(rate(2), 90);
+        trip.durationMoney = rideCost(rate(2), 90, 0);
         trip.electricityDifference = 1.6;
         trip.unitPrice = rate(2).overtopPrice;
         trip.mileageMoney = -Math.round(trip.electricityDifference * trip.unitPrice);
@@ -458,12 +460,15 @@ public final class Store {
         return Math.max(1, (until - o.takeTime + 59999) / 60000);
     }
 
-    /** The start fare covers the first hour, then each started 30 minutes; a day costs no more than dayCost. */
-    public static long rideCost(Rate r, long minutes) {
+    /**
+     * By the hour the start fare covers the first hour, then each started 30 minutes, and a day costs no more than
+     * dayCost; by the day each started day costs dayCost.
+     */
+    public static long rideCost(Rate r, long minutes, int selectType) {
         long cost = r.flagDownFare;
         if (minutes > 60) cost += (minutes - 60 + 29) / 30 * r.per30minutePrice;
         long days = (minutes + 1439) / 1440;
-        return Math.min(cost, days * r.dayCost);
+        return selectType == 1 ? days * r.dayCost : Math.min(cost, days * r.dayCost);
     }
 
     /** Ends an order in use at the station: the car is parked there and the user pays. */
@@ -474,7 +479,7 @@ public final class Store {
         o.returnStationName = s.stationName;
         o.returnElectricity = car.electricity;
         Rate r = rate(car.rateId);
-        o.durationMoney = rideCost(r, usedMinutes(o, o.returnTime));
+        o.durationMoney = rideCost(r, usedMinutes(o, o.returnTime), o.selectType);
         o.electricityDifference = (o.returnElectricity - o.takeElectricity) * BATTERY_KWH / 100;
         o.unitPrice = o.electricityDifference >= 0 ? r.overtopPrice : r.lessPrice;
         o.mileageMoney = -Math.round(o.electricityDifference * o.unitPrice);

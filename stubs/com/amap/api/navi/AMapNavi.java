@@ -36,6 +36,10 @@ public class AMapNavi {
         }
     }
 
+    public void removeAMapNaviListener(AMapNaviListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Returns false (and reports nothing) when the start or the end is missing. */
     public boolean calculateDriveRoute(List<NaviLatLng> from, List<NaviLatLng> to, List<NaviLatLng> ways, int strategy) {
         if (from == null || from.isEmpty() || to == null || to.isEmpty()) {

@@ -54,9 +54,12 @@ public class BookingTest {
                 new Intent().putExtra("ONE_VALUE", "{\"carCode\":\"1006\",\"plateNumber\":\"粤A·D2006\"}"));
         waitForText(confirm, "时租满8小时不超过24小时，统一折扣价129.0元");
         waitForText(confirm, "(20.0元/时起步，后续每30分钟收取6.0元）");
+        confirm.findViewById(R.id.ll_car_split_day).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         confirm.findViewById(R.id.btn_submit).performClick();
         waitUntil(confirm::isFinishing);
         assertEquals(1006, store().currentOrder("10001").carCode);
+        assertEquals(1, store().currentOrder("10001").selectType); // by the day
 
         map.restart().resume();
         waitUntil(() -> popup() instanceof OrderPopupWindow && popup().isShowing()
@@ -116,11 +119,27 @@ public class BookingTest {
         assertEquals("0", store().car(1005).carStatus);
     }
 
+    /** The cancel is answered after the map stopped, which drops the popup. */
+    @Test
+    public void cancelAnsweredAfterTheMapStopped() {
+        freshServer();
+        store().book(loginAs("13800000001"), store().car(1005));
+        ActivityController<CarShareMapActivity> map = Robolectric.buildActivity(CarShareMapActivity.class).setup();
+        waitUntil(() -> popup() instanceof OrderPopupWindow && popup().isShowing());
+        tap(popup(), R.id.tv_order_cancel);
+        synchronized (store()) { // the server answers once the map has stopped
+            dialog(AlertDialog.class).findViewById(R.id.btn_alert_confirm).performClick();
+            map.pause().stop();
+        }
+        waitForToast("取消预约成功");
+        assertEquals(null, store().currentOrder("10001"));
+    }
+
     @Test
     public void restoredOrderBlocksRentingAndNavigates() {
         CarShareMapActivity a = mapWithOrder(false);
         PopupWindow reserved = popup();
-        waitUntil(() -> map(a).getMarkers().size() == 2);
+        waitUntil(() -> map(a).getMarkers().size() == 1);
         map(a).performMarkerClick(map(a).getMarkers().get(0));
         waitForToast("当前已有订单存在");
         assertEquals(reserved, popup());

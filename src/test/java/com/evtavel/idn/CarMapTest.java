@@ -42,7 +42,7 @@ public class CarMapTest {
 
     private static CarShareMapActivity startMap(Intent intent) {
         CarShareMapActivity a = start(CarShareMapActivity.class, intent);
-        waitUntil(() -> map(a).getMarkers().size() == 2);
+        waitUntil(() -> map(a).getMarkers().size() == 1); // within 0.9 km of the fix: 武林广场站
         return a;
     }
 
@@ -88,17 +88,25 @@ public class CarMapTest {
         freshServer();
         CarShareMapActivity a = startMap(new Intent());
         NewPositionBean s = (NewPositionBean) map(a).getMarkers().get(0).getObject();
-        assertEquals("天河软件园站", s.stationName);
+        assertEquals("武林广场站", s.stationName);
         assertEquals(String.valueOf(store().freeCars(s.stationId)), s.rentalAmount);
     }
 
     @Test
     public void markerTapListsItsCars() {
         freshServer();
+        // the cars within 1 km of the fix, one returned onto the station's own point
+        Store.Car returned = store().car(1002);
+        returned.latitude = store().station(1).latitude;
+        returned.longitude = store().station(1).longitude;
         ListView list = tapStation(startMap(new Intent()));
-        assertEquals(3, list.getAdapter().getCount());
-        assertEquals("粤A·D2007", text(list.getChildAt(0), R.id.tv_item_car_num));
-        assertEquals("华南师大站", text(list.getChildAt(0), R.id.tv_map_address));
+        PopupWindow shown = popup();
+        long settled = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > settled); // the listed car's station asks for no more
+        assertEquals(shown, popup());
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("浙A·D1002", text(list.getChildAt(0), R.id.tv_item_car_num));
+        assertEquals("武林广场站", text(list.getChildAt(0), R.id.tv_map_address));
     }
 
     @Test
@@ -114,7 +122,7 @@ public class CarMapTest {
         waitUntil(UserParams.INSTANCE::isVerify); // the user page's auth query, run on the log-in
         tapRow(a, R.id.tv_map_charging); // B125: the deposit is paid
         Intent confirm = starts(a, CarShareConfirmActivity.class);
-        assertTrue(confirm.getStringExtra("ONE_VALUE").contains("\"carCode\":\"1007\""));
+        assertTrue(confirm.getStringExtra("ONE_VALUE").contains("\"carCode\":\"1001\""));
     }
 
     @Test
@@ -124,7 +132,7 @@ public class CarMapTest {
         tapRow(a, R.id.tv_navi);
         tap(popup(), R.id.tv_start_navi);
         Activity navi = start(NaviActivity.class, starts(a, NaviActivity.class));
-        Store.Car car = store().car(1007);
+        Store.Car car = store().car(1001);
         waitForText(navi, "起点: 30.2741, 120.1551\n终点: " + car.latitude + ", " + car.longitude);
     }
 

@@ -20,6 +20,8 @@ import com.evtavel.idn.activity.NotificationActivity;
 import com.evtavel.idn.util.PrefUtil;
 import com.linfaxin.recyclerview.PullRefreshLoadRecyclerView;
 
+import standin.server.StandInServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +38,10 @@ public class NoticesGuideTest {
         PullRefreshLoadRecyclerView pull = a.findViewById(R.id.pull_refresh_load_recycler_view);
         RecyclerView list = pull.getRecyclerView();
         assertEquals(10, list.getAdapter().getItemCount());
+        StandInServer.stop(); // a load-more that fails asks for the same page next time
+        pull.loadMore();
+        waitForToast(a.getString(R.string.toast_network_server_outage));
+        StandInServer.start();
         pull.loadMore(); // G101 page 2: the last two
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
         assertNull(pull.getLoadMoreView());

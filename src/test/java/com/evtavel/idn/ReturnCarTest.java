@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -147,5 +148,13 @@ public class ReturnCarTest {
         Store.Station second = StandInServer.store().station(2);
         assertArrayEquals(new double[]{car.latitude, car.longitude, second.latitude, second.longitude},
                 new double[]{from.getLatitude(), from.getLongitude(), to.getLatitude(), to.getLongitude()}, 1e-9);
+
+        PackageInfo baidu = new PackageInfo(); // the Baidu map app is installed: it is opened
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(points.getPackageManager()).installPackage(baidu);
+        list.getChildAt(1).findViewById(R.id.tv_recommend_navi).performClick();
+        ((PopupWindow) ReflectionHelpers.getField(points, "mapPopupWindow")).getContentView()
+                .findViewById(R.id.tv_baidu).performClick();
+        assertEquals("com.baidu.BaiduMap", shadowOf(points).getNextStartedActivity().getPackage());
     }
 }

@@ -17,6 +17,7 @@ import com.evtavel.idn.widget.CustomViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
@@ -111,6 +112,17 @@ public class TripsTest {
         assertEquals(1, pager(activity).getCurrentItem());
         pager(activity).setCurrentItem(0);
         assertTrue(unhandle.isChecked() && !handle.isChecked());
+    }
+
+    @Test
+    public void violationScreenLeftBeforeItsAnswers() {
+        TestSupport.freshServer();
+        TestSupport.loginAs("13800000001");
+        synchronized (StandInServer.store()) { // the server answers once the screen is gone
+            Robolectric.buildActivity(MyPeccancyActivity.class).setup().pause().stop().destroy();
+        }
+        long settled = System.currentTimeMillis() + 1000;
+        TestSupport.waitUntil(() -> System.currentTimeMillis() > settled);
     }
 
     @Test

@@ -12,8 +12,11 @@ import android.widget.TextView;
 import com.evtavel.idn.activity.AnnualFeeActivity;
 import com.evtavel.idn.activity.MainActivity;
 import com.evtavel.idn.activity.PayByOthersActivity;
+import com.evtavel.idn.cardid.CardBackBean;
 import com.evtavel.idn.event.LoginEvent;
 import com.evtavel.idn.event.PaySuccessEvent;
+
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.*;
@@ -151,5 +154,11 @@ public class UserPageTest {
         assertEquals("BuildPileActivity", open(main, R.id.ll_service_diy));
         main.findViewById(R.id.ll_service_building).performClick();
         assertEquals(main.getString(R.string.dialog_prompt_unfinished_service), dialogText());
+    }
+
+    @Test
+    public void idCardBackScoresAreDecimals() {
+        CardBackBean back = new Gson().fromJson("{\"legality\":{\"ID Photo\":0.93,\"Edited\":0.05}}", CardBackBean.class);
+        assertEquals(0.93f, back.legality.idPhoto, 0);
     }
 }

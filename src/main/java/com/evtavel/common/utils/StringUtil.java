@@ -117,7 +117,7 @@ public class StringUtil {
      */
     public static boolean SpecialFilter(String s) {
         // Covers both ASCII and full-width punctuation. Returns true if any one character matches.
-        String regEx = "[`~!@#$%^&*()+=|{}':;',//[//].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
+        String regEx = "[`~!@#$%^&*()+=|{}':;',//\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(s);
         boolean b = m.find();
@@ -286,8 +286,8 @@ public class StringUtil {
             // A space maps to the full-width ideographic space.
             if (c[i] == 32) {
                 c[i] = (char) 12288;
-            } else if (c[i] == 10){
-                // 换行符保持不变
+            } else if (c[i] < 32){
+                // 换行符等控制字符保持不变
             }else if(c[i] == 8220 || c[i] == 8221){
                 c[i] = (char) 65282;
             } else if (c[i] < 127) {

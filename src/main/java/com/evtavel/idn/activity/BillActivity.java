@@ -97,7 +97,7 @@ public class BillActivity extends BaseActivity implements OnLoadRefreshCallBack 
 
     @Override
     public void onLoadMore() {
-        currentPage++;
+        currentPage = list.size() / PAGE_NUM + 1;
         connToServer();
     }
 }

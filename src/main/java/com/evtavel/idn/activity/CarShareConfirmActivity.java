@@ -236,6 +236,7 @@ public class CarShareConfirmActivity extends BaseProgressActivity{
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast("数据异常");
                     }
                 }
             }
@@ -289,6 +290,7 @@ public class CarShareConfirmActivity extends BaseProgressActivity{
                 jsonObject.put("carCode",carBean.carCode);
                 jsonObject.put("userId",UserParams.INSTANCE.getUser_id());
                 jsonObject.put("flagDownFare",flagDownFare);
+                jsonObject.put("selectType",selectType);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -330,6 +332,7 @@ public class CarShareConfirmActivity extends BaseProgressActivity{
                             finish();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showToast("数据异常");
                         }
                     }
                 }

@@ -804,6 +804,7 @@ public class CarShareMapActivity extends CarShareMapPreActivity implements Reque
     protected void onDestroy() {
 
         EventBus.getDefault().unregister(this);
+        mAMapNavi.removeAMapNaviListener(this);
         super.onDestroy();
         map_view.onDestroy();
         timer.cancel();
@@ -1070,7 +1071,7 @@ public class CarShareMapActivity extends CarShareMapPreActivity implements Reque
 
             ToastUtil.showToast("当前已有订单存在");
 
-        } else {
+        } else if (!isMatchStation) {
 
             requestCars();
 
@@ -1179,7 +1180,9 @@ public class CarShareMapActivity extends CarShareMapPreActivity implements Reque
                 Log.e("test", map.toString());
                 if ("succeed".equals(map.get("msg"))) {
                     ToastUtil.showToast("取消预约成功");
-                    orderPopupWindow.dismiss();
+                    if (orderPopupWindow != null) {
+                        orderPopupWindow.dismiss();
+                    }
                     statu = -1;
                     clearPreference();
                 }
@@ -1409,8 +1412,8 @@ public class CarShareMapActivity extends CarShareMapPreActivity implements Reque
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("reqCode", "B210");
-            jsonObject.put("carLongitude", "113.355156");
-            jsonObject.put("carLatitude", "23.112775");
+            jsonObject.put("carLongitude", String.valueOf(curLon));
+            jsonObject.put("carLatitude", String.valueOf(curLat));
             jsonObject.put("distance", "1");
         } catch (JSONException e) {
             e.printStackTrace();
@@ -1454,8 +1457,9 @@ public class CarShareMapActivity extends CarShareMapPreActivity implements Reque
                                 LatLng latLng = marker.getPosition();
                                 LatLng passLatLng = new LatLng(Double.valueOf(newCarBean.latitude),Double.valueOf(newCarBean.longitude));
                                 if (latLng.equals(passLatLng)){
-                                    onMarkerClick(marker);
                                     isMatchStation = true;
+                                    onMarkerClick(marker);
+                                    isMatchStation = false;
                                 }
                             }
                         }
@@ -1481,8 +1485,8 @@ public class CarShareMapActivity extends CarShareMapPreActivity implements Reque
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("reqCode", "B207");
-            jsonObject.put("longitude", "113.355156");
-            jsonObject.put("latitude", "23.112775");
+            jsonObject.put("longitude", String.valueOf(curLon));
+            jsonObject.put("latitude", String.valueOf(curLat));
             jsonObject.put("distance", "0.9");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,6 +1,7 @@
 package com.evtavel.idn.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
@@ -31,7 +32,6 @@ import com.evtavel.idn.logic.AbstractResponseCallBack;
 import com.evtavel.idn.logic.HttpLogic;
 import com.evtavel.idn.model.PositionBean;
 
-import java.io.File;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +103,7 @@ public class CarShareRecommendPointActivity extends BaseActivity implements View
                         setRecommendAdapter();
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        ToastUtil.showToast("数据异常");
                     }
                 }
             }
@@ -228,7 +229,12 @@ public class CarShareRecommendPointActivity extends BaseActivity implements View
      * @return 是否已安装目标应用
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public void openAMapNavi() {

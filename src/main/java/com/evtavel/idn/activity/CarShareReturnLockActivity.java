@@ -101,6 +101,12 @@ public class CarShareReturnLockActivity extends BaseProgressActivity implements 
 
     }
 
+    @Override
+    protected void onDestroy() {
+        locationClient.onDestroy();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.img_title_left, R.id.btn_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {

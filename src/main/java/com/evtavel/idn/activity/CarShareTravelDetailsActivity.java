@@ -9,6 +9,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.evtavel.common.activity.BaseActivity;
+import com.evtavel.common.utils.StringUtil;
+import com.evtavel.common.utils.ToastUtil;
 import com.evtavel.idn.R;
 import com.evtavel.idn.logic.AbstractResponseCallBack;
 import com.evtavel.idn.logic.HttpLogic;
@@ -97,8 +99,8 @@ public class CarShareTravelDetailsActivity extends BaseActivity implements View.
                     try {
                         JSONObject js = new JSONObject(result.get("data").toString());
                         Picasso.with(CarShareTravelDetailsActivity.this).load(js.getString("carImgPath")).into(imgCar);
-                        double electricityDifference = Double.parseDouble(js.getString("electricityDifference"));
-                        double unitPrice = Double.parseDouble(js.getString("unitPrice"));
+                        double electricityDifference = js.optDouble("electricityDifference", 0);
+                        double unitPrice = js.optDouble("unitPrice", 0);
 
                         tvCarNumber.setText(js.getString("carNumber"));
                         tvIndentNum.setText("订单编号：" + js.getString("carOrderId"));
@@ -108,10 +110,10 @@ public class CarShareTravelDetailsActivity extends BaseActivity implements View.
                         tvMileageCostTxt.setText("时长费（" + js.getString("hour") + "）");
                         tvMileageCost.setText(js.getString("durationMoney") + "元");
                         tvTimelengthCostTxt.setText("电量差额（" + electricityDifference + "度）");
-                        tvTimelengthCost.setText(electricityDifference * unitPrice + "元");
+                        tvTimelengthCost.setText(StringUtil.formatDecimal(electricityDifference * unitPrice) + "元");
                         tvCostExplainTravel.setText("(还车电量比取车电量多" + electricityDifference + "度，返还金额"
                                 + electricityDifference + "度 * " + unitPrice + "元/度 = "
-                                + electricityDifference * unitPrice + "元)");
+                                + StringUtil.formatDecimal(electricityDifference * unitPrice) + "元)");
                         tvCostExplainTravel.setTextColor(getResources().getColor(R.color.theme_color));
                         tvTotalCost.setText(js.getString("totalMoney") + "元");
                         tvRealPay.setText(js.getString("actualPay") + "元");
@@ -132,6 +134,7 @@ public class CarShareTravelDetailsActivity extends BaseActivity implements View.
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtil.showToast("数据异常");
                     }
                 }
             }

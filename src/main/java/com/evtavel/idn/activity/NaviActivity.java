@@ -86,6 +86,7 @@ public class NaviActivity extends BaseActivity implements AMapNaviListener {
 
     @Override
     protected void onDestroy() {
+        aMapNavi.removeAMapNaviListener(this);
         super.onDestroy();
         mapView.onDestroy();
     }

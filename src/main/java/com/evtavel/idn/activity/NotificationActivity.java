@@ -108,9 +108,8 @@ public class NotificationActivity extends BaseActivity implements OnLoadRefreshC
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request, so a failed load-more leaves currentPage one
-        // ahead.
-        currentPage++;
+        // The next page follows the rows already listed, so a failed load-more asks for it again.
+        currentPage = list.size() / PAGE_NUM + 1;
         connToServer();
     }
 

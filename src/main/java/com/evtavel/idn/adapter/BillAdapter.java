@@ -76,6 +76,8 @@ public class BillAdapter extends PullRefreshLoadRecyclerView.LoadRefreshAdapter<
             int gitFeeLength = giftFee.length();
             if (gitFeeLength > 2) {
                 holder.tv_charge_gift.setText(" (赠送" + giftFee.substring(0, gitFeeLength - 3) + ")");
+            } else {
+                holder.tv_charge_gift.setText(" (赠送" + giftFee + ")");
             }
         } else {
             // Cleared because a recycled holder may still show an earlier row's gift text.

@@ -29,11 +29,11 @@ public class CardBackBean {
      */
     public static class LegalityBean {
         @SerializedName("ID Photo")
-        public int idPhoto;
-        public int Screen;
+        public float idPhoto;
+        public float Screen;
         @SerializedName("Temporary ID Photo")
-        public int temporaryIdPhoto;
-        public int Photocopy;
-        public int Edited;
+        public float temporaryIdPhoto;
+        public float Photocopy;
+        public float Edited;
     }
 }

@@ -2,6 +2,7 @@ package com.evtavel.idn.carshare;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -19,7 +20,6 @@ import com.evtavel.common.utils.MapUtils;
 import com.evtavel.common.utils.ToastUtil;
 import com.evtavel.idn.R;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 /**
@@ -116,7 +116,12 @@ public class MapPopupHelper implements View.OnClickListener {
      * @return 是否已安装目标应用
      */
     private boolean isInstallByread(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        try {
+            activity.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 
     public void openAMapNavi(double target_lat, double target_log) {

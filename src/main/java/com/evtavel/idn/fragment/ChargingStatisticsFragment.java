@@ -75,7 +75,7 @@ public class ChargingStatisticsFragment extends Fragment implements OnLoadRefres
 
     @Override
     public void onLoadMore() {
-        currentPage++;
+        currentPage = list.size() / PAGE_NUM + 1;
         connToServer();
     }
 }

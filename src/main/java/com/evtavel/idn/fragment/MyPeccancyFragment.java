@@ -80,6 +80,9 @@ public class MyPeccancyFragment extends BaseFragment {
 		request.sendRequest(url, jsonObject, true, "rotate", new AbstractResponseCallBack() {
 			@Override
 			public void onResponse(Map<String, Object> response, String err) {
+				if (!isAdded()) {
+					return;
+				}
 				Log.d("tag", "---------------" + response.toString());
 				JSONObject jsonObject;
 				try {
@@ -113,6 +116,9 @@ public class MyPeccancyFragment extends BaseFragment {
 		request.sendRequest(url, jsonObject, true, "rotate", new AbstractResponseCallBack() {
 			@Override
 			public void onResponse(Map<String, Object> response, String err) {
+				if (!isAdded()) {
+					return;
+				}
 				Log.d("tag", "---------------" + response.toString());
 				JSONObject jsonObject;
 				try {

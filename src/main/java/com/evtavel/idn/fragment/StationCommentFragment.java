@@ -59,7 +59,7 @@ public class StationCommentFragment extends Fragment {
 
 			@Override
 			public void onLoadMore() {
-				currentPage++;
+				currentPage = dataList.size() / PAGE_NUM + 1;
 				connToServer();
 			}
 		}, dataList);

@@ -2,6 +2,7 @@ package com.evtavel.idn.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -54,7 +55,6 @@ import com.evtavel.idn.util.GlobalParams;
 import com.evtavel.idn.util.Rotate3dAnimation;
 import com.evtavel.idn.util.UserParams;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -415,9 +415,12 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
     private boolean isInstallByread(String packageName) {
-
-        return new File("/data/data/" + packageName).exists();
-
+        try {
+            getActivity().getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
     private void applyRotation(float fromDegrees, float toDegrees) {
         // Find the center of image

@@ -160,7 +160,9 @@ public class HttpLogic implements ResponseListener {
             this.callBack = callBack;
             String request_body;
             try {
-                if (url.endsWith(":8844/mobi")) {
+                if (jsonObject == null) {
+                    tag = url;
+                } else if (url.endsWith(":8844/mobi")) {
                     tag = String.valueOf(jsonObject.get("req_code"));
                 } else if (url.endsWith(":10011/mobi")) {
                     tag = String.valueOf(jsonObject.get("reqCode"));
@@ -201,6 +203,9 @@ public class HttpLogic implements ResponseListener {
                 e.printStackTrace();
                 LogUtils.e("无法从json中获取请求的协议号");
             }
+        } else {
+            this.callBack = callBack;
+            onError(null);
         }
 
     }

@@ -103,6 +103,14 @@ public class OrderPopupWindow extends PopupWindow implements View.OnClickListene
         timer.start();
     }
 
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     private void init(Context context) {
         this.mPopView = LayoutInflater.from(context).inflate(R.layout.popupwindow_ordering, null);
         tvTimerCountdown = (TextView) mPopView.findViewById(R.id.tv_timer_countdown);

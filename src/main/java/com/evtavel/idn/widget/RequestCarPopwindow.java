@@ -94,6 +94,7 @@ public class RequestCarPopwindow extends PopupWindow implements RequestCarListAd
 
     public void setNewData(List<CarBean> bean) {
         list = bean;
+        setPopupWindow();
         int count = bean.size();
         if (count == 0) {
             mPopView.setVisibility(View.GONE);

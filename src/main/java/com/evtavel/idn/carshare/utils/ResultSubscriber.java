@@ -69,13 +69,11 @@ public abstract class ResultSubscriber<T> extends DisposableSubscriber<Message<T
 
     @Override
     public void onError(Throwable e) {
-        // Only a null throwable shows the network toast; real errors are just logged, and onFail
-        // is not called from here.
+        // Every error shows the network toast; onFail is not called from here.
         if (null != e) {
             Log.e(TAG, "ResultSubscriber:" + e.getMessage());
-        } else {
-            ToastUtil.showToast(R.string.toast_network_interrupt);
         }
+        ToastUtil.showToast(R.string.toast_network_interrupt);
     }
 
     @Override
