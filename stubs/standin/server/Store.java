@@ -226,7 +226,7 @@ public final class Store {
         addStation(1, "武林广场站", "浙江省", "杭州市", "下城区", "武林广场1号", 30.2768, 120.1635, 20);
         addStation(2, "西湖文化广场站", "浙江省", "杭州市", "下城区", "中山北路西湖文化广场", 30.2812, 120.1650, 16);
         addStation(3, "黄龙体育中心站", "浙江省", "杭州市", "西湖区", "黄龙路1号", 30.2698, 120.1320, 24);
-        // 广州: around 23.112775,113.355156 (location.latitude/location.longitude set there)
+        // 广州: around 23.112775,113.355156 (the map finds them when location.latitude/location.longitude are set there)
         addStation(4, "天河软件园站", "广东省", "广州市", "天河区", "天河软件园建中路", 23.1150, 113.3570, 12);
         addStation(5, "华南师大站", "广东省", "广州市", "天河区", "中山大道西55号", 23.1100, 113.3520, 10);
         addStation(6, "岗顶站", "广东省", "广州市", "天河区", "天河路岗顶", 23.1180, 113.3400, 8);

@@ -101,8 +101,7 @@ public class CarMapTest {
         returned.longitude = store().station(1).longitude;
         ListView list = tapStation(startMap(new Intent()));
         PopupWindow shown = popup();
-        long settled = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > settled); // the listed car's station asks for no more
+        idleFor(1000); // the listed car's station asks for no more
         assertEquals(shown, popup());
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("浙A·D1002", text(list.getChildAt(0), R.id.tv_item_car_num));

@@ -77,6 +77,12 @@ public final class TestSupport {
         }
     }
 
+    /** Runs the main looper for that long, so that answers still on their way arrive. */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitUntil(() -> System.currentTimeMillis() > end);
+    }
+
     private static String lastScreen = "";
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

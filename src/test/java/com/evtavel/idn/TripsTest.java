@@ -121,8 +121,7 @@ public class TripsTest {
         synchronized (StandInServer.store()) { // the server answers once the screen is gone
             Robolectric.buildActivity(MyPeccancyActivity.class).setup().pause().stop().destroy();
         }
-        long settled = System.currentTimeMillis() + 1000;
-        TestSupport.waitUntil(() -> System.currentTimeMillis() > settled);
+        TestSupport.idleFor(1000);
     }
 
     @Test
