@@ -57,7 +57,7 @@ import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
-import com.de.hdodenhof.circleimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.evtavel.common.utils.LogUtils;
 import com.evtavel.common.utils.NetworkUtils;
 import com.evtavel.common.utils.StringUtil;

@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 import cn.iwgang.countdownview.CountdownView;
 
 import com.amap.api.maps.MapView;
-import com.de.hdodenhof.circleimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.evtavel.idn.R;
 import com.evtavel.idn.widget.MyRadioGroup;
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.de.hdodenhof.circleimageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.evtavel.common.utils.LogUtils;
 import com.evtavel.common.utils.ToastUtil;
 import com.evtavel.common.utils.VersionUtils;
