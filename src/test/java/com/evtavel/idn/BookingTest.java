@@ -24,7 +24,7 @@ import java.time.Duration;
 
 import standin.server.Store;
 
-/** Issue 6: booking a car from the confirm screen, the reserved and in-use popups on the map. */
+/** Booking a car from the confirm screen, the reserved and in-use popups on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.Store;
 
-/** Issue 5: the car map places the stations, lists a station's cars and rents from the list. */
+/** The car map places the stations, lists a station's cars and rents from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class CarMapTest {
 

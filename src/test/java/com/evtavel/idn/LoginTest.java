@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** Issue 4: log in, register, the log-in gate and the two web pages. */
+/** Log in, register, the log-in gate and the two web pages. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

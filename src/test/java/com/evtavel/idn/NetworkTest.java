@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.Store;
 
-/** Issue 3: requests through HttpLogic and MyNetwork reach the stand-in server and come back to the screen. */
+/** Requests through HttpLogic and MyNetwork reach the stand-in server and come back to the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
 

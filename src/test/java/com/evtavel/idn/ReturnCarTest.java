@@ -34,7 +34,7 @@ import java.util.Base64;
 import standin.server.StandInServer;
 import standin.server.Store;
 
-/** Issue 7: returning a car, from the in-use popup of the map to the complete screen; recommended points. */
+/** Returning a car, from the in-use popup of the map to the complete screen; recommended points. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnCarTest {
     private Store.Order order;

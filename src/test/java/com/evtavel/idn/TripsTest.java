@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-/** Issue 10: the trips list and a trip's details; the violation pages. */
+/** The trips list and a trip's details; the violation pages. */
 @RunWith(RobolectricTestRunner.class)
 public class TripsTest {
     private static final String TRIP = "201805201030150001";

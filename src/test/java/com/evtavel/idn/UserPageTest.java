@@ -31,7 +31,7 @@ import java.util.List;
 
 import standin.server.Store;
 
-/** Issue 8: the user page and the service page of MainActivity. */
+/** The user page and the service page of MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPageTest {
     private static final List<ActivityController<?>> started = new ArrayList<>();

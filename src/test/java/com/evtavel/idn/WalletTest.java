@@ -33,7 +33,7 @@ import io.reactivex.FlowableSubscriber;
 import io.reactivex.plugins.RxJavaPlugins;
 import standin.server.Store;
 
-/** Issue 9: wallet, bills, deposit and paying. */
+/** Wallet, bills, deposit and paying. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     @Before
