@@ -425,14 +425,14 @@ public class CarShareMapActivity extends CarShareMapPreActivity implements Reque
         super.onCreate(savedInstanceState);
         setView(R.layout.activity_car_share_map);
         mContext = this;
-        setPreferenece();
+        readPreferences();
         initView();
         initMap(savedInstanceState);
 
         EventBus.getDefault().register(this);
     }
 
-    private void setPreferenece() {
+    private void readPreferences() {
         carCode = PrefUtil.getInt(mContext, "carCode");
         orderCode = PrefUtil.getString(mContext, "orderCode");
         driverType = PrefUtil.getString(mContext, "driverType");
@@ -539,7 +539,7 @@ public class CarShareMapActivity extends CarShareMapPreActivity implements Reque
     @Override
     protected void onResume() {
         super.onResume();
-        setPreferenece();
+        readPreferences();
         map_view.onResume();
         if (carRentBean != null) {
             Log.d("tag","toString----------------------------------------"+carRentBean.toString());
@@ -700,23 +700,23 @@ public class CarShareMapActivity extends CarShareMapPreActivity implements Reque
     /**
      * 设置司机状态
      */
-    private void setDriverView(DoingBean bean1) {
-        DriverInfoBean bean = bean1.driverInfo;
-        CarNowOrderBean carNowOrderBean = bean1.orderList.get(0);
+    private void setDriverView(DoingBean doingBean) {
+        DriverInfoBean driverInfo = doingBean.driverInfo;
+        CarNowOrderBean carNowOrderBean = doingBean.orderList.get(0);
         long leftTime = System.currentTimeMillis() - carNowOrderBean.borrowTimeLong;
 
 
         if (leftTime > 0) {
             cvDriverTimeUse.updateShow(leftTime);
-            if (bean == null) {
+            if (driverInfo == null) {
                 llDriverTip.setVisibility(View.VISIBLE);
             } else {
                 llDriverTip.setVisibility(View.GONE);
-                Picasso.with(mContext).load(StringUtil.addImageHost(bean.picture)).into(imgCarDriver);
-                tvCarDriverName.setText(bean.relName + "(代驾)");
-                tvCarDriverStarNum.setText(bean.driverLevel);
-                tvCarDriverYears.setText("车龄:" + bean.driverAge + "年");
-                driverPhone = bean.mobileNo;
+                Picasso.with(mContext).load(StringUtil.addImageHost(driverInfo.picture)).into(imgCarDriver);
+                tvCarDriverName.setText(driverInfo.relName + "(代驾)");
+                tvCarDriverStarNum.setText(driverInfo.driverLevel);
+                tvCarDriverYears.setText("车龄:" + driverInfo.driverAge + "年");
+                driverPhone = driverInfo.mobileNo;
             }
         }
 
@@ -828,7 +828,7 @@ public class CarShareMapActivity extends CarShareMapPreActivity implements Reque
         myLocationStyle.strokeColor(android.R.color.transparent);
         // 设置圆形的填充颜色
         myLocationStyle.radiusFillColor(Color.argb(100, 55, 115, 203));
-        myLocationStyle.anchor((float) 0.5, (float) 0.5);
+        myLocationStyle.anchor(0.5f, 0.5f);
         // 将自定义的 myLocationStyle 对象添加到地图上
         aMap.setMyLocationStyle(myLocationStyle);
 
@@ -1134,9 +1134,9 @@ public class CarShareMapActivity extends CarShareMapPreActivity implements Reque
             parking_free = map.get("parking_free");
             service_time = map.get("service_time");
             for (Map.Entry<String, String> entry : filterMap.entrySet()) {
-                String m1value = entry.getValue() == null ? "" : entry.getValue();
-                String m2value = map.get(entry.getKey()) == null ? "" : map.get(entry.getKey());
-                if (!m1value.equals(m2value)) {
+                String currentValue = entry.getValue() == null ? "" : entry.getValue();
+                String newValue = map.get(entry.getKey()) == null ? "" : map.get(entry.getKey());
+                if (!currentValue.equals(newValue)) {
                     filterMap.clear();
                     filterMap = map;
                     requestStation();
@@ -1424,9 +1424,9 @@ public class CarShareMapActivity extends CarShareMapPreActivity implements Reque
             @Override
             public void onResponse(Map<String, Object> map, String tag) {
 
-                int intValue = (int) map.get("code");
+                int code = (int) map.get("code");
                 try {
-                    if (intValue != 200) {
+                    if (code != 200) {
                         ToastUtil.showToast((String) map.get("msg"));
                     } else {
                         JSONArray jsonArray = new JSONArray(map.get("data").toString());
@@ -1498,9 +1498,9 @@ public class CarShareMapActivity extends CarShareMapPreActivity implements Reque
             public void onResponse(Map<String, Object> map, String tag) {
 
                 Log.e("CarShareMapActivity", "B207-----------------------" + map.toString());
-                int intValue = (int) map.get("code");
+                int code = (int) map.get("code");
                 try {
-                    if (intValue == 200) {
+                    if (code == 200) {
                         JSONArray jsonArray = new JSONArray(map.get("data").toString());
                         posList.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -1549,16 +1549,16 @@ public class CarShareMapActivity extends CarShareMapPreActivity implements Reque
 
     }
 
-    private void requestReturnCar(CarOrderInfoBean carRentBean) {
+    private void requestReturnCar(CarOrderInfoBean carOrderInfoBean) {
         //还车的
 
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("reqCode", "CRT");
             jsonObject.put("boxSN", "E61800400132");
-            jsonObject.put("carOrderId", carRentBean.carOrderId);
-            jsonObject.put("returnStationId", carRentBean.stationId);
-            jsonObject.put("returnStationName", carRentBean.takeStationName);
+            jsonObject.put("carOrderId", carOrderInfoBean.carOrderId);
+            jsonObject.put("returnStationId", carOrderInfoBean.stationId);
+            jsonObject.put("returnStationName", carOrderInfoBean.takeStationName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1567,8 +1567,8 @@ public class CarShareMapActivity extends CarShareMapPreActivity implements Reque
             @Override
             public void onResponse(Map<String, Object> map, String tag) {
                 Log.e("CarShareMapActivity", "CRT-----------------------" + map.toString());
-                int intValue = (int) map.get("code");
-                if (intValue == 200) {
+                int code = (int) map.get("code");
+                if (code == 200) {
 
                 }
             }
