@@ -19,8 +19,8 @@ public class StringUtil {
      * An empty or null path yields the bare host; otherwise the path is appended as is, so it must
      * start with a slash.
      */
-    public static String addImageHost(String add) {
-        return HttpRequestManager.toHost(TextUtils.isEmpty(add) ? "http://203.0.113.10:8000" : "http://203.0.113.10:8000" + add);
+    public static String addImageHost(String path) {
+        return HttpRequestManager.toHost(TextUtils.isEmpty(path) ? "http://203.0.113.10:8000" : "http://203.0.113.10:8000" + path);
     }
 
     /**
@@ -120,10 +120,10 @@ public class StringUtil {
         String regEx = "[`~!@#$%^&*()+=|{}':;',//\\[\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“’。，、？]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(s);
-        boolean b = m.find();
+        boolean found = m.find();
         m.matches();
-        LogUtils.i("special " + b);
-        return b;
+        LogUtils.i("special " + found);
+        return found;
     }
 
 
@@ -148,10 +148,10 @@ public class StringUtil {
         String regEx = "[\u4e00-\u9fa5]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(s);
-        boolean a = m.find();
+        boolean found = m.find();
         m.matches();
-        LogUtils.i("chinese " + a);
-        return  a;
+        LogUtils.i("chinese " + found);
+        return  found;
     }
 
     /**
@@ -164,10 +164,10 @@ public class StringUtil {
         String regEx = "[a-zA-Z0-9]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(s);
-        boolean b = m.find();
-        boolean a = m.matches();
-        LogUtils.i(b + " " + a);
-        return b;
+        boolean found = m.find();
+        boolean matchesAll = m.matches();
+        LogUtils.i(found + " " + matchesAll);
+        return found;
     }
 
     /**
@@ -190,10 +190,10 @@ public class StringUtil {
         String regEx = "[0-9]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(s);
-        boolean b = m.find();
+        boolean found = m.find();
         m.matches();
-        LogUtils.i("number " + b);
-        return b;
+        LogUtils.i("number " + found);
+        return found;
     }
 
     public static String formatDecimal(Object object) {
@@ -266,8 +266,8 @@ public class StringUtil {
      * Strips one leading zero, e.g. "05" gives 5. Strings shorter than two characters return -1.
      */
     public static int stringToInt(String string) {
-        return string.length() < 2 ? -1 : (string.startsWith("0") ? Integer.valueOf(string.substring(1, string.length())).intValue()
-                : Integer.valueOf(string).intValue());
+        return string.length() < 2 ? -1 : (string.startsWith("0") ? Integer.parseInt(string.substring(1, string.length()))
+                : Integer.parseInt(string));
     }
 
     /**
@@ -319,8 +319,7 @@ public class StringUtil {
             if (c[i] > 65280 && c[i] < 65375)
                 c[i] = (char) (c[i] - 65248);
         }
-        String returnString = new String(c);
-        return returnString;
+        return new String(c);
     }
 
 }

@@ -80,11 +80,10 @@ public class CarShareConfirmActivity extends BaseProgressActivity{
     @BindView(R.id.tv_flagdownfare)
     TextView tvFlagdownfare;
 
-    private Context mContent;
     private String[] mTitles = {"自驾租车"};
     private int selectType;
-    private final int TPYE_HOUR = 0;
-    private final int TPYE_DAY = 1;
+    private final int TYPE_HOUR = 0;
+    private final int TYPE_DAY = 1;
     private CarBean carBean;
     @BindView(R.id.tv_cost_rule_start)
     TextView tvCostRuleStart;
@@ -107,7 +106,6 @@ public class CarShareConfirmActivity extends BaseProgressActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setView(R.layout.activity_car_share_confirm);
-        mContent = this;
         initTitleBar();
         String oneExtra = ActivityUtil.getOneExtra(getIntent());
         if (!TextUtils.isEmpty(oneExtra)){
@@ -119,20 +117,20 @@ public class CarShareConfirmActivity extends BaseProgressActivity{
         setDrawableSize(this);
         EventBus.getDefault().register(this);
     }
-    private void setDrawableSize(Context mContent){
-        Drawable draw_Discounts1 = mContent.getResources().getDrawable(
+    private void setDrawableSize(Context context){
+        Drawable draw_Discounts1 = context.getResources().getDrawable(
                 R.mipmap.num_1);
         draw_Discounts1.setBounds(0, 0, 40, 40);
         tvDiscounts1.setCompoundDrawables(draw_Discounts1, null, null, null);
-        Drawable draw_Discounts2 = mContent.getResources().getDrawable(
+        Drawable draw_Discounts2 = context.getResources().getDrawable(
                 R.mipmap.num_2);
         draw_Discounts2.setBounds(0, 0, 40, 40);
         tvDiscounts2.setCompoundDrawables(draw_Discounts2, null, null, null);
-        Drawable draw_Discounts3 = mContent.getResources().getDrawable(
+        Drawable draw_Discounts3 = context.getResources().getDrawable(
                 R.mipmap.num_3);
         draw_Discounts3.setBounds(0, 0, 40, 40);
         tvDiscounts3.setCompoundDrawables(draw_Discounts3, null, null, null);
-        Drawable draw_Discounts4 = mContent.getResources().getDrawable(
+        Drawable draw_Discounts4 = context.getResources().getDrawable(
                 R.mipmap.num_4);
         draw_Discounts4.setBounds(0, 0, 40, 40);
         tvDiscounts4.setCompoundDrawables(draw_Discounts4, null, null, null);
@@ -161,7 +159,7 @@ public class CarShareConfirmActivity extends BaseProgressActivity{
         tvConfirmCarNum.setText(carBean.plateNumber);
         tvConfirmEleLevel.setText(carBean.oddPower+"%");
         tvConfirmMile.setText(carBean.oddMileage+"km");
-        Picasso.with(mContent)
+        Picasso.with(mContext)
                 .load(carBean.carImgPath)
                 .into(imgConfirmCar);
         connToA200();
@@ -312,8 +310,7 @@ public class CarShareConfirmActivity extends BaseProgressActivity{
                             carRentBean.carNumber =jb.getString("carNumber");
                             carRentBean.carModel =jb.getString("carModel");
                             carRentBean.carSeatNum =jb.getString("carSeatNum");
-                            String imgpath =jb.getString("carImgPath");
-                            carRentBean.carImgPath = imgpath;
+                            carRentBean.carImgPath =jb.getString("carImgPath");
                             carRentBean.carLatitude =jb.getString("carLatitude");
                             carRentBean.carLongitude =jb.getString("carLongitude");
                             carRentBean.carElectricity =jb.getString("carElectricity");
@@ -361,13 +358,13 @@ public class CarShareConfirmActivity extends BaseProgressActivity{
     }
 
     private void hourSelected() {
-        selectType = TPYE_HOUR;
+        selectType = TYPE_HOUR;
         rbCarSplitHour.setChecked(true);
     }
 
 
     private void daySelected() {
-        selectType = TPYE_DAY;
+        selectType = TYPE_DAY;
         rbCarSplitDay.setChecked(true);
     }
 }

@@ -77,7 +77,7 @@ public class CarSharePocketActivity extends BaseActivity {
                 .subscribe(new ResultSubscriber<CarDicBean>() {
 
                     @Override
-                    public void onSuccess(CarDicBean orderNoBean) {
+                    public void onSuccess(CarDicBean dicBean) {
                     }
 
                     @Override
@@ -93,7 +93,7 @@ public class CarSharePocketActivity extends BaseActivity {
         tvTitle.setText("我的钱包");
     }
 
-    @OnClick({2131755277, 2131755275, 2131755196, 2131755287, 2131755285, 2131755282})
+    @OnClick({R.id.btn_title_right, R.id.img_title_left, R.id.btn_submit, R.id.rl_deposit, R.id.rl_voucher, R.id.rl_discounts})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_submit://充值

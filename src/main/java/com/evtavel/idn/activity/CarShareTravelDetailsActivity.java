@@ -93,7 +93,7 @@ public class CarShareTravelDetailsActivity extends BaseActivity implements View.
         HttpLogic httpLogic = new HttpLogic(this);
         httpLogic.sendRequest("http://203.0.113.10:10011/mobi", js, true, "rotate", new AbstractResponseCallBack() {
             @Override
-            public void onResponse(Map<String, Object> result, String controller) {
+            public void onResponse(Map<String, Object> result, String tag) {
                 Log.d("tag", "---------------" + result.toString());
                 if (result.get("data") != null) {
                     try {

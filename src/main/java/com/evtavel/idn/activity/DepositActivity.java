@@ -94,7 +94,7 @@ public class DepositActivity extends BaseActivity {
 
         logic.sendRequest("http://203.0.113.10:8844/mobi", jsonObject, true, "rotate", new AbstractResponseCallBack() {
             @Override
-            public void onResponse(Map<String, Object> map, String errormsg) {
+            public void onResponse(Map<String, Object> map, String tag) {
                 tvReturnableDeposit.setText(map.get("deposit_money").toString());
                 payStatu = map.get("deposit_status").toString();
                 return_msg = map.get("return_msg").toString();
@@ -124,7 +124,7 @@ public class DepositActivity extends BaseActivity {
         HttpLogic httpLogic = new HttpLogic(this);
         httpLogic.sendRequest("http://203.0.113.10:8844/mobi", jsonObject, true, "rotate", new AbstractResponseCallBack() {
             @Override
-            public void onResponse(Map<String, Object> map, String errMsg) {
+            public void onResponse(Map<String, Object> map, String tag) {
                 if (map != null) {
                     return_msg = map.get("return_msg").toString();
                     ToastUtil.showToast(return_msg);

@@ -111,7 +111,7 @@ public class DepositPayActitviy extends BaseActivity implements View.OnClickList
         HttpLogic logic = new HttpLogic(this);
         logic.sendRequest("http://203.0.113.10:8844/mobi", jsonObject, true, "rotate", new AbstractResponseCallBack() {
             @Override
-            public void onResponse(Map<String, Object> map, String errormsg) {
+            public void onResponse(Map<String, Object> map, String tag) {
                 tvReturnableDeposit.setText(map.get("deposit_money").toString());
             }
         });

@@ -109,13 +109,13 @@ public class DeviceDetailActivity extends BaseActivity {
             btn_charge.setEnabled(false);
         }
         List<Map<String, Object>> list = new ArrayList<>();
-        if (map.get("time_list") != null && !"".equals(map.get("time_list".toString()))) {
+        if (map.get("time_list") != null && !"".equals(map.get("time_list"))) {
             JSONArray array = null;
             try {
                 array = new JSONArray(map.get("time_list").toString());
-                int conut = array.length();
-                if (conut != 0) {
-                    for (int i = 0; i < conut; i++) {
+                int count = array.length();
+                if (count != 0) {
+                    for (int i = 0; i < count; i++) {
                         JSONObject object = array.getJSONObject(i);
                         list.add(JsonUtils.jsonToMap(object.toString()));
                     }

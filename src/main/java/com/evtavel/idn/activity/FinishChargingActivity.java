@@ -91,11 +91,11 @@ public class FinishChargingActivity extends BaseActivity implements View.OnClick
         initViews();
         initData();
         initSharePopupWindow();
-        coonToServer();
+        connectToServer();
     }
 
 
-    private void coonToServer() {
+    private void connectToServer() {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("req_code", "E102");

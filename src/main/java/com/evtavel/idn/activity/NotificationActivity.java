@@ -59,9 +59,7 @@ public class NotificationActivity extends BaseActivity implements OnLoadRefreshC
         try {
             jsonObject.put("req_code", "G101");
             jsonObject.put("cur_page_no", currentPage);
-            // The literal 10 has to stay equal to PAGE_NUM, which the callback uses to decide
-            // whether more pages exist.
-            jsonObject.put("page_num", 10);
+            jsonObject.put("page_num", PAGE_NUM);
             jsonObject.put("platform", "0");
         } catch (JSONException e) {
             e.printStackTrace();

@@ -73,9 +73,9 @@ public class BillAdapter extends PullRefreshLoadRecyclerView.LoadRefreshAdapter<
         String giftFee = list.get(position).get("fee_gift").toString();
         // The gift suffix is shown only for a non-empty fee other than "0.00" or "0".
         if (!TextUtils.isEmpty(giftFee) && !giftFee.equals("0.00") && !giftFee.equals("0")) {
-            int gitFeeLength = giftFee.length();
-            if (gitFeeLength > 2) {
-                holder.tv_charge_gift.setText(" (赠送" + giftFee.substring(0, gitFeeLength - 3) + ")");
+            int giftFeeLength = giftFee.length();
+            if (giftFeeLength > 2) {
+                holder.tv_charge_gift.setText(" (赠送" + giftFee.substring(0, giftFeeLength - 3) + ")");
             } else {
                 holder.tv_charge_gift.setText(" (赠送" + giftFee + ")");
             }

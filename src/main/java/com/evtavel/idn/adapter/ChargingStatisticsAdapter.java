@@ -57,8 +57,8 @@ public class ChargingStatisticsAdapter extends PullRefreshLoadRecyclerView.LoadR
         holder.tv_charging_times.setText(list.get(position).get("charge_times").toString());
         // Average = total / times, computed in float. For example, 120.5 over 5 gives 24.1. A
         // times value of 0 yields Infinity or NaN rather than an exception.
-        holder.tv_charging_average.setText(StringUtil.formatDecimal(Float.valueOf(Float.valueOf(list.get(position).get("charge_total").toString()) / Integer.valueOf(list.get(position).get("charge_times").toString())
-        )));
+        holder.tv_charging_average.setText(StringUtil.formatDecimal(Float.parseFloat(list.get(position).get("charge_total").toString()) / Integer.parseInt(list.get(position).get("charge_times").toString())
+        ));
     }
 
     @Override

@@ -55,7 +55,7 @@ public class RequestCarListAdapter extends BaseAdapter implements View.OnClickLi
             holder = new Holder();
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.item_test, null);
-            holder.iv__map_charging = (ImageView) convertView
+            holder.iv_map_charging = (ImageView) convertView
                     .findViewById(R.id.tv_map_charging);
             holder.tv_navi = (TextView) convertView.findViewById(R.id.tv_navi);
             holder.iv_img = (ImageView) convertView
@@ -93,11 +93,11 @@ public class RequestCarListAdapter extends BaseAdapter implements View.OnClickLi
         // Picasso is pointed at the reused ImageView each time, so a reused row shows the new
         // car's image.
         Picasso.with(context).load(carBean.carImgPath).into(holder.iv_img);
-        holder.iv__map_charging.setOnClickListener(this);
+        holder.iv_map_charging.setOnClickListener(this);
         holder.tv_navi.setOnClickListener(this);
 
         // 设置tag
-        holder.iv__map_charging.setTag(position);
+        holder.iv_map_charging.setTag(position);
         holder.tv_navi.setTag(position);
 
         return convertView;
@@ -106,7 +106,7 @@ public class RequestCarListAdapter extends BaseAdapter implements View.OnClickLi
     static class Holder {
         TextView tv_navi, tv_address, tv_car_num, tv_item_car_name,
                 tv_item_car_type, tv_item_car_mile, tv_item_car_power;
-        ImageView iv_img, iv__map_charging;
+        ImageView iv_img, iv_map_charging;
     }
 
     public interface Callback {

@@ -108,11 +108,11 @@ public class StationListAdapter extends BaseAdapter {
                 .setOnClickListener(new View.OnClickListener() {
 
                     @Override
-                    public void onClick(View arg0) {
+                    public void onClick(View v) {
 
                         // Latitude and longitude are parsed from strings into the LatLng passed to
                         // the listener. Non-numeric values throw at tap time.
-                        onChargeBtnClickListener.onChargeClick(new LatLng(Double.valueOf(station.get("latitude").toString()).doubleValue(), Double.valueOf(station.get("longitude").toString()).doubleValue()));
+                        onChargeBtnClickListener.onChargeClick(new LatLng(Double.parseDouble(station.get("latitude").toString()), Double.parseDouble(station.get("longitude").toString())));
                     }
                 });
 

@@ -9,7 +9,7 @@ import java.io.Serializable;
 //data : 数据
 public class Message<T> implements Serializable {
     /**
-     * A code above 0 counts as success in MyDisposableSubscriber; 0 or below goes to onFail.
+     * A code above 0 counts as success in ResultSubscriber; 0 or below goes to onFail.
      */
     public int code;
     public String msg;

@@ -79,7 +79,7 @@ public class MyPeccancyFragment extends BaseFragment {
 		String url = "http://203.0.113.10:10011/mobi";
 		request.sendRequest(url, jsonObject, true, "rotate", new AbstractResponseCallBack() {
 			@Override
-			public void onResponse(Map<String, Object> response, String err) {
+			public void onResponse(Map<String, Object> response, String tag) {
 				if (!isAdded()) {
 					return;
 				}
@@ -115,7 +115,7 @@ public class MyPeccancyFragment extends BaseFragment {
 		String url = "http://203.0.113.10:10011/mobi";
 		request.sendRequest(url, jsonObject, true, "rotate", new AbstractResponseCallBack() {
 			@Override
-			public void onResponse(Map<String, Object> response, String err) {
+			public void onResponse(Map<String, Object> response, String tag) {
 				if (!isAdded()) {
 					return;
 				}
@@ -151,7 +151,7 @@ public class MyPeccancyFragment extends BaseFragment {
 		String url = "http://203.0.113.10:10011/mobi";
 		request.sendRequest(url, jsonObject, true, "rotate", new AbstractResponseCallBack() {
 			@Override
-			public void onResponse(Map<String, Object> response, String err) {
+			public void onResponse(Map<String, Object> response, String tag) {
 				Log.d("tag", "---------------" + response.toString());
 				int code = (int) response.get("code");
 				if (code != 200) {
@@ -159,25 +159,25 @@ public class MyPeccancyFragment extends BaseFragment {
 					return;
 				} else {
 					if (response.get("data") != null) {
-						JSONArray jsonObject;
+						JSONArray dataArray;
 						try {
-							jsonObject = new JSONArray(response.get("data").toString());
-							int num = jsonObject.length();
+							dataArray = new JSONArray(response.get("data").toString());
+							int num = dataArray.length();
 							list = new ArrayList<>();
 							for (int i = 0; i < num; i++) {
-								JSONObject jsonObject1 = jsonObject.getJSONObject(i);
-								Log.d("tag", "---------------" + jsonObject1.toString());
+								JSONObject item = dataArray.getJSONObject(i);
+								Log.d("tag", "---------------" + item.toString());
 
 								PeccancyBean peccancyBean = new PeccancyBean();
-								peccancyBean.setBuckleScore(jsonObject1.getString("buckleScore"));
-								peccancyBean.setCarNumber(jsonObject1.getString("carNumber"));
-								peccancyBean.setCarOrderId(jsonObject1.getString("carOrderId"));
-								peccancyBean.setMobileNo(jsonObject1.getString("mobileNo"));
-								peccancyBean.setStatus(jsonObject1.getString("status"));
-								peccancyBean.setViolationContent(jsonObject1.getString("violationContent"));
-								peccancyBean.setViolationLocation(jsonObject1.getString("violationLocation"));
-								peccancyBean.setViolationTime(jsonObject1.getString("violationTime"));
-								peccancyBean.setFineFraction(jsonObject1.getString("fineFraction"));
+								peccancyBean.setBuckleScore(item.getString("buckleScore"));
+								peccancyBean.setCarNumber(item.getString("carNumber"));
+								peccancyBean.setCarOrderId(item.getString("carOrderId"));
+								peccancyBean.setMobileNo(item.getString("mobileNo"));
+								peccancyBean.setStatus(item.getString("status"));
+								peccancyBean.setViolationContent(item.getString("violationContent"));
+								peccancyBean.setViolationLocation(item.getString("violationLocation"));
+								peccancyBean.setViolationTime(item.getString("violationTime"));
+								peccancyBean.setFineFraction(item.getString("fineFraction"));
 								list.add(peccancyBean);
 							}
 							Log.d("tag", "-------11--------" + list.size());
@@ -205,7 +205,7 @@ public class MyPeccancyFragment extends BaseFragment {
 		String url = "http://203.0.113.10:10011/mobi";
 		request.sendRequest(url, jsonObject, true, "rotate", new AbstractResponseCallBack() {
 			@Override
-			public void onResponse(Map<String, Object> response, String err) {
+			public void onResponse(Map<String, Object> response, String tag) {
 				Log.d("tag", "---------------" + response.toString());
 				int code = (int) response.get("code");
 				if (code != 200) {
@@ -213,25 +213,25 @@ public class MyPeccancyFragment extends BaseFragment {
 					return;
 				} else {
 					if (response.get("data") != null) {
-						JSONArray jsonObject;
+						JSONArray dataArray;
 						try {
-							jsonObject = new JSONArray(response.get("data").toString());
-							int num = jsonObject.length();
+							dataArray = new JSONArray(response.get("data").toString());
+							int num = dataArray.length();
 							list = new ArrayList<>();
 							for (int i = 0; i < num; i++) {
-								JSONObject jsonObject1 = jsonObject.getJSONObject(i);
-								Log.d("tag", "---------------" + jsonObject1.toString());
+								JSONObject item = dataArray.getJSONObject(i);
+								Log.d("tag", "---------------" + item.toString());
 
 								PeccancyBean peccancyBean = new PeccancyBean();
-								peccancyBean.setBuckleScore(jsonObject1.getString("buckleScore"));
-								peccancyBean.setCarNumber(jsonObject1.getString("carNumber"));
-								peccancyBean.setCarOrderId(jsonObject1.getString("carOrderId"));
-								peccancyBean.setMobileNo(jsonObject1.getString("mobileNo"));
-								peccancyBean.setStatus(jsonObject1.getString("status"));
-								peccancyBean.setViolationContent(jsonObject1.getString("violationContent"));
-								peccancyBean.setViolationLocation(jsonObject1.getString("violationLocation"));
-								peccancyBean.setViolationTime(jsonObject1.getString("violationTime"));
-								peccancyBean.setFineFraction(jsonObject1.getString("fineFraction"));
+								peccancyBean.setBuckleScore(item.getString("buckleScore"));
+								peccancyBean.setCarNumber(item.getString("carNumber"));
+								peccancyBean.setCarOrderId(item.getString("carOrderId"));
+								peccancyBean.setMobileNo(item.getString("mobileNo"));
+								peccancyBean.setStatus(item.getString("status"));
+								peccancyBean.setViolationContent(item.getString("violationContent"));
+								peccancyBean.setViolationLocation(item.getString("violationLocation"));
+								peccancyBean.setViolationTime(item.getString("violationTime"));
+								peccancyBean.setFineFraction(item.getString("fineFraction"));
 								list.add(peccancyBean);
 							}
 							Log.d("tag", "-------11--------" + list.size());

@@ -62,7 +62,7 @@ public class ServiceFragment extends BaseFragment implements View.OnClickListene
 					@Override
 					public void onConfirm() {
 						//检查电话权限，结果不影响下面的呼叫尝试
-						if (Build.VERSION.SDK_INT >= 23) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 							PermissionUtil.checkPermission(getActivity(),103, Manifest.permission.CALL_PHONE);
 						}
 						try {

@@ -74,7 +74,7 @@ public class StationCommentFragment extends Fragment {
 			jsonObject.put("station_id", getArguments().get("station_id"));
 			jsonObject.put("user_id", UserParams.INSTANCE.getUser_id());
 			jsonObject.put("cur_page_no", currentPage);
-			jsonObject.put("page_size", "10");
+			jsonObject.put("page_size", String.valueOf(PAGE_NUM));
 			jsonObject.put("s_token", UserParams.INSTANCE.getS_token());
 		} catch (JSONException e) {
 			e.printStackTrace();

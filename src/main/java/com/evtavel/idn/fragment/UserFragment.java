@@ -294,7 +294,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
                 @Override
                 public void onFail(Message<CarConfirmBean> bean) {
-                    if (bean.code == -1145){
+                    if (bean.code == ResultSubscriber.IDENTITY_NOT_CONFIRM){
                         identityState = -1;
                     }
                 }
@@ -379,14 +379,12 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.layout_operation_flow:
                 //使用操作流程
-                Intent intent2 = new Intent(getActivity(), OperationFlowActivity.class);
-                startActivity(intent2);
+                startActivity(new Intent(getActivity(), OperationFlowActivity.class));
                 break;
 
             case R.id.layout_rentcar_flow:
                 //租车使用操作流程
-                Intent intent3 = new Intent(getActivity(), CarRentFlowActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(getActivity(), CarRentFlowActivity.class));
                 break;
 
             case R.id.layout_travel:
@@ -433,7 +431,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         rotation.setDuration(500);
         rotation.setFillAfter(true);
         rotation.setInterpolator(new AccelerateInterpolator());
-        rotation.setAnimationListener((Animation.AnimationListener) new Animation.AnimationListener() {
+        rotation.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
             public void onAnimationStart(Animation animation) {
@@ -471,7 +469,7 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
         httpLogic.sendRequest("http://203.0.113.10:8844/mobi", jsonObject, true, "rotate", new AbstractResponseCallBack() {
 
             @Override
-            public void onResponse(Map<String, Object> response, String netwotkTag) {
+            public void onResponse(Map<String, Object> response, String tag) {
                 Log.d("tag", "F103--------------------------------------------------------" + response.toString());
 
                 String balance = response.get("total_money").toString();

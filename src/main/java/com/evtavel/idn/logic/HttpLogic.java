@@ -213,7 +213,7 @@ public class HttpLogic implements ResponseListener {
     private void alertLogin(String return_msg) {
         final String login_phone = new String(UserParams.INSTANCE.getTel_no() == null ? "" : UserParams.INSTANCE.getTel_no());
         //清除缓存信息，跳转到登录页面
-        SharedPreferences share = context.getSharedPreferences("user", 0);
+        SharedPreferences share = context.getSharedPreferences("user", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = share.edit();
         editor.clear().commit();
 

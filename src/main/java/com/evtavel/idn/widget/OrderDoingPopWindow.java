@@ -91,7 +91,7 @@ public class OrderDoingPopWindow extends PopupWindow implements View.OnClickList
             new HttpLogic(context).sendRequest("http://203.0.113.1:10011/mobi", jsonObject, true, "rotate", new AbstractResponseCallBack() {
                 @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
                 @Override
-                public void onResponse(Map<String, Object> map, String url) {
+                public void onResponse(Map<String, Object> map, String tag) {
                     Log.d("tag", "A212----------------" + map.toString());
 
                     try {
@@ -109,7 +109,7 @@ public class OrderDoingPopWindow extends PopupWindow implements View.OnClickList
                             durationMoney= Double.parseDouble(carOrderInfoBean.durationMoney);
                             mileageMoney = Double.parseDouble(carOrderInfoBean.mileageMoney);
                             tvCostRightnow.setText((durationMoney/100+mileageMoney/100)+"元");
-                            tvUsertime.setText(DateUtils.formatTime(Long.valueOf(carOrderInfoBean.usedTime)));
+                            tvUsertime.setText(DateUtils.formatTime(carOrderInfoBean.usedTime));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -204,7 +204,7 @@ public class OrderDoingPopWindow extends PopupWindow implements View.OnClickList
         if(carOrderInfoBean!=null){
             durationMoney= Double.parseDouble(carOrderInfoBean.durationMoney);
             tvCostRightnow.setText((durationMoney/100+mileageMoney/100)+"元");
-            tvUsertime.setText(DateUtils.formatTime(Long.valueOf(carOrderInfoBean.usedTime)));
+            tvUsertime.setText(DateUtils.formatTime(carOrderInfoBean.usedTime));
         }
     }
 

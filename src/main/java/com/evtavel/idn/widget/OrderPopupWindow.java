@@ -76,7 +76,7 @@ public class OrderPopupWindow extends PopupWindow implements View.OnClickListene
         new HttpLogic(context).sendRequest("http://203.0.113.1:10011/mobi", jsonObject, true, "rotate", new AbstractResponseCallBack() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public void onResponse(Map<String, Object> map, String url) {
+            public void onResponse(Map<String, Object> map, String tag) {
                 if ((Integer) map.get("code") == 200) {
                     Log.d("tag","time-----------------------------"+map.get("data").toString());
                     countdownTime = Long.parseLong(map.get("data").toString());

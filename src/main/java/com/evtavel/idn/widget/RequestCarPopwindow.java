@@ -92,10 +92,10 @@ public class RequestCarPopwindow extends PopupWindow implements RequestCarListAd
         this.setAnimationStyle(R.style.mypopwindow_anim_style);// 设置动画
     }
 
-    public void setNewData(List<CarBean> bean) {
-        list = bean;
+    public void setNewData(List<CarBean> cars) {
+        list = cars;
         setPopupWindow();
-        int count = bean.size();
+        int count = cars.size();
         if (count == 0) {
             mPopView.setVisibility(View.GONE);
         } else {
@@ -114,11 +114,11 @@ public class RequestCarPopwindow extends PopupWindow implements RequestCarListAd
         switch (v.getId()) {
             case R.id.tv_map_charging:
                 CarBean bean = list.get(position);
-                Gson g = new Gson();
-                String s = g.toJson(bean);
-                if(!TextUtils.isEmpty(s)&&UserParams.INSTANCE.checkLogin(context)){
+                Gson gson = new Gson();
+                String carJson = gson.toJson(bean);
+                if(!TextUtils.isEmpty(carJson)&&UserParams.INSTANCE.checkLogin(context)){
                     if(UserParams.INSTANCE.isVerify()){
-                        connToB125(s);
+                        connToB125(carJson);
                     }else{
                         ActivityUtil.startActivity(context,CarShareConfirmIdentityActivity.class);
                     }
@@ -134,7 +134,7 @@ public class RequestCarPopwindow extends PopupWindow implements RequestCarListAd
         }
     }
 
-    private void connToB125(final String s) {
+    private void connToB125(final String carJson) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("req_code", "B125");
@@ -144,14 +144,14 @@ public class RequestCarPopwindow extends PopupWindow implements RequestCarListAd
         }
         new HttpLogic(context).sendRequest("http://203.0.113.1:8844/mobi", jsonObject, true, "rotate", new AbstractResponseCallBack() {
             @Override
-            public void onResponse(Map<String, Object> map, String url) {
+            public void onResponse(Map<String, Object> map, String tag) {
                 Log.d("tag", "B125-----------------------" + map.toString());
-                String statu = map.get("deposit_status").toString();
+                String depositStatus = map.get("deposit_status").toString();
 
-                if("0".equals(statu)){
-                    ActivityUtil.startActivityWithOne(context, CarShareConfirmActivity.class, s);
+                if("0".equals(depositStatus)){
+                    ActivityUtil.startActivityWithOne(context, CarShareConfirmActivity.class, carJson);
                 }
-                if ("1".equals(statu)) {
+                if ("1".equals(depositStatus)) {
                     DialogHelper.confirmDialog(context, "您尚未缴纳押金，是否前往缴纳押金？",
                                 new AlertDialog.OnDialogButtonClickListener() {
                                     @Override

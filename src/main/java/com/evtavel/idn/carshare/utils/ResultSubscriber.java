@@ -25,7 +25,7 @@ public abstract class ResultSubscriber<T> extends DisposableSubscriber<Message<T
     public void onNext(Message<T> data) {
         if (null != data) {
             if (data.code > 0) {
-                onNext0(data);
+                succeeded(data);
             } else {
                 failed(data);
             }
@@ -55,7 +55,7 @@ public abstract class ResultSubscriber<T> extends DisposableSubscriber<Message<T
      * Success with null data calls nothing. Exceptions thrown inside onSuccess are logged and do
      * not reach onError.
      */
-    private void onNext0(Message<T> data) {
+    private void succeeded(Message<T> data) {
         if (null != data.data) {
             try {
                 onSuccess(data.data);
@@ -63,7 +63,7 @@ public abstract class ResultSubscriber<T> extends DisposableSubscriber<Message<T
                 Log.e(TAG, e.toString());
             }
         } else {
-            Log.e(TAG, "MyDisposableSubscriber  Message Data Empty");
+            Log.e(TAG, "ResultSubscriber  Message Data Empty");
         }
     }
 
